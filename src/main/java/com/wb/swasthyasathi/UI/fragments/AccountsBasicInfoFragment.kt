@@ -1,0 +1,283 @@
+package com.wb.swasthyasathi.UI.fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.irozon.sneaker.Sneaker
+import com.wb.swasthyasathi.R
+import com.wb.swasthyasathi.SharedPreference.Config
+import com.wb.swasthyasathi.SharedPreference.SharedPref
+import com.wb.swasthyasathi.UI.activity.DashboardActivity
+import com.wb.swasthyasathi.UiHelper.RobotoBoldButton
+import com.wb.swasthyasathi.UiHelper.RobotoBoldTextView
+import com.wb.swasthyasathi.UiHelper.RobotoRegularTextView
+import com.wb.swasthyasathi.Utils.CustomProgress
+import com.wb.swasthyasathi.Utils.UtilClass
+import com.wb.swasthyasathi.ViewModel.AccountsViewModel
+import com.wb.swasthyasathi.models.accounts.basic.HospitalbasicInformationResponse
+
+import io.paperdb.Paper
+
+class AccountsBasicInfoFragment : Fragment(),View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when(v?.id)
+        {
+            R.id.acct_basic_btnSubmit -> {
+                // Submit only navigates; nothing on this screen is sent anywhere.
+                activity!!.supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, AccountsDashboardFragment.newInstance(), "Accounts Dashboard")
+                    .addToBackStack("accountsdashboard").commit()
+            }
+
+            R.id.basic_topbanner_logout_tv -> {
+                // Clearing the Paper book removes the stored session values that showBasicInfo
+                // reads, so this screen cannot load again until they are written back.
+                Paper.book().destroy()
+                // The login screen is pushed onto the back stack, so pressing back returns to this
+                // fragment even though its stored session has been cleared.
+                activity!!.supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, AccountsLoginFragment.newInstance(), "accounts")
+                    .addToBackStack("accounts").commit()
+            }
+
+
+        }
+    }
+
+
+    private val pref = SharedPref()
+    companion object {
+        fun newInstance() = AccountsBasicInfoFragment()
+    }
+
+    private lateinit var accountsViewModel: AccountsViewModel
+    private lateinit var mContext: Context
+    private lateinit var mActivity: AppCompatActivity
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The activity is captured during view creation, so both fields are set before
+        // onViewCreated uses them in showBasicInfo.
+        mContext = activity as Context
+        mActivity = activity as AppCompatActivity
+
+        // The cast assumes the host is DashboardActivity; any other host throws
+        // ClassCastException. The bottom navigation is hidden here and is not restored in this
+        // class.
+        val bottomnavigation=(activity as DashboardActivity).findViewById<BottomNavigationView>(R.id.navigation)
+        bottomnavigation.visibility=View.GONE
+        return inflater.inflate(R.layout.fragment_accountbasic, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The ViewModel is scoped to this fragment, so it is kept across configuration changes but
+        // not shared with other fragments.
+        accountsViewModel = ViewModelProviders.of(this).get(AccountsViewModel::class.java)
+
+        // Listeners are attached before the request so the buttons work while data is loading.
+        initListeners()
+        showBasicInfo()
+
+    }
+    fun initListeners()
+    {
+        requireView().findViewById<RobotoBoldButton>(R.id.acct_basic_btnSubmit).setOnClickListener(this)
+        requireView().findViewById<RobotoBoldTextView>(R.id.basic_topbanner_logout_tv).setOnClickListener(
+            this)
+    }
+    fun showBasicInfo()
+    {
+        var customProgress = CustomProgress.getInstance()
+
+        // Paper's read returns null when the key is absent; assigning that to a non-null String
+        // throws here, before any network call, so the login flow must have stored "User_id" and
+        // "RegisteredMobileNo" first.
+        val usrId: String = Paper.book().read<String>("User_id")
+        val acctMobNo: String = Paper.book().read<String>("RegisteredMobileNo")
+        // An empty token is passed through unchanged when none is stored; no check is made before
+        // the request.
+        val shared = pref.getDataPreference(activity as DashboardActivity,
+            Config.TOKENVAL,"")!!
+        Log.d("@token", "token loaded")
+        // When offline, no request is made and only the dialog is shown, so the row container
+        // stays empty.
+        if (UtilClass.verifyAvailableNetwork(mActivity)){
+            customProgress.showProgress(mContext, getString(R.string.loading_message), true)
+            // The observer is tied to the view lifecycle, so callbacks stop after the view is
+            // destroyed and requireView() inside them stays valid.
+            accountsViewModel.basicInfo(shared,usrId,acctMobNo)?.observe(viewLifecycleOwner,object :
+                Observer<HospitalbasicInformationResponse> {
+                override fun onChanged(res: HospitalbasicInformationResponse?) {
+
+                    // Hiding the progress dialog first ensures it is dismissed even when the
+                    // status check below throws.
+                    customProgress.hideProgress()
+
+                    val status = res?.status
+                    val message = res?.message
+                    // A null response or null status throws at this point, before the error banner
+                    // branch is reached, so only a response with a non-null status ever shows the
+                    // Sneaker message.
+                    if (status!!.trim().toString() == "success") {
+                        if (res!!.type== "hospital")
+                        {
+                            if ((res.hospitalBasicInformationResponse!=null)) {
+                                // Any exception while filling rows is swallowed, so rows added
+                                // before the failure stay on screen and the rest are silently
+                                // dropped.
+                                try {
+                                    // Indices 0..12 map one-to-one to the label/value pairs below;
+                                    // changing the range without changing the if-chain leaves rows
+                                    // blank or unreached.
+                                    for (index in 0..12) {
+                                        val layout = LayoutInflater.from(mContext)
+                                            .inflate(R.layout.basic_info_row_item, null)
+                                        if (index==0)
+                                        {
+                                            layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Bank Details :"
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.bankDetails
+                                        }
+                                        if (index==1)
+                                        {
+                                            layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Bed Capacity :"
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.bedCapacity
+                                        }
+                                        if (index==2)
+                                        {
+                                            layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="CE LicenseNumber :"
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.getCELicenseNumber()
+                                        }
+                                        if (index==3)
+                                        {
+                                            layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="CE ValidityDate :"
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.getCEValidityDate()
+                                        }
+                                        if (index==4)
+                                        {
+                                            layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Grade :"
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.grade
+                                        }
+                                        if (index==5)
+                                        {
+                                            layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Hospital Code :"
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.hospitalCode
+                                        }
+                                        if (index==6)
+                                        {
+                                            layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Hospital Email :"
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.hospitalEmail
+                                        }
+                                        if (index==7)
+                                        {
+                                            layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Hospital Name :"
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.hospitalName
+                                        }
+                                        if (index==8)
+                                        {
+                                            layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Hospital Type :"
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.hospitalType
+                                        }
+                                        if (index==9)
+                                        {
+                                            layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text=""
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=""
+                                        }
+                                        if (index==10)
+                                        {
+                                            layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="RegisteredMobile No :"
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.registeredMobileNo
+                                        }
+                                        if (index==11)
+                                        {
+                                            layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Registration Date :"
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.registrationDate
+                                        }
+                                        if (index==12)
+                                        {
+                                            layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Status :"
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.status
+                                        }
+                                        // rows 9 and 12 are filled but not shown
+                                        if (index!=9 && index!=12)
+                                            // Rows are appended to whatever the container already
+                                            // holds; each successful response adds another full
+                                            // set, so repeated emissions duplicate rows.
+                                            requireView().findViewById<LinearLayout>(R.id.account_basic_row_ll).addView(layout)
+
+                                    }
+                                }catch (e: Exception) { }
+
+                            }
+                        }
+                        else if (res.type == "user" && res.userBasicInformationResponse != null)
+                        {
+                            try {
+                                // Indices 0..3 map to Email, Information, Mobile and Name in that
+                                // order.
+                                for (index in 0..3) {
+                                    val layout = LayoutInflater.from(mContext)
+                                        .inflate(R.layout.basic_info_row_item, null)
+                                    if (index==0)
+                                    {
+                                        layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Email :"
+                                        layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.userBasicInformationResponse.userEmail
+                                    }
+                                    if (index==1)
+                                    {
+                                        layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Information :"
+                                        layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.userBasicInformationResponse.userInformation
+                                    }
+                                    if (index==2)
+                                    {
+                                        layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Mobile :"
+                                        layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.userBasicInformationResponse.userMobile
+                                    }
+                                    if (index==3)
+                                    {
+                                        layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Name :"
+                                        layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.userBasicInformationResponse.userName
+                                    }
+
+                                    // row 1 is filled but not shown
+                                    if (index!=1)
+                                        requireView().findViewById<LinearLayout>(R.id.account_basic_row_ll).addView(layout)
+
+                                }
+                            }catch (e: Exception) { }
+
+                        }
+                    } else {
+
+                        // An empty message shows as the text "null" when message is null, because
+                        // it is concatenated onto an empty string.
+                        Sneaker.with(this@AccountsBasicInfoFragment)
+                            .setTitle("Error!!")
+                            .setMessage("" + message)
+                            .sneakError()
+                    }
+                    // The dialog is hidden a second time on every path that gets past the status
+                    // check, including the error banner path.
+                    customProgress.hideProgress()
+                }
+            })
+        }else{
+            UtilClass.showDialog(mActivity)
+        }
+    }
+
+}

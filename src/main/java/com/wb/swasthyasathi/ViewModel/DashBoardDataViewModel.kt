@@ -1,0 +1,19 @@
+package com.wb.swasthyasathi.ViewModel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.example.kamal.myapplication.repository.SwRepository
+import com.wb.swasthyasathi.models.SliderResponse
+
+/**
+ * A new fetch on each call replaces rtis, so callers must observe the returned LiveData.
+ */
+class DashBoardDataViewModel : ViewModel() {
+    private lateinit var rtis: MutableLiveData<SliderResponse>
+
+    fun getDashboardData(authorizationToken: String): MutableLiveData<SliderResponse> {
+        rtis = SwRepository.RepositoryFactory.getDashboardData(authorizationToken)
+        return rtis
+    }
+}

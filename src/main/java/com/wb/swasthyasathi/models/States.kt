@@ -1,0 +1,15 @@
+package com.wb.swasthyasathi.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The property names differ from the JSON keys; SerializedName maps StateCode and StateName to
+ * them.
+ */
+data class States(
+    @field:SerializedName("StateCode")
+    val State_id: Int,
+
+    @field:SerializedName("StateName")
+    val state_name: String
+)
