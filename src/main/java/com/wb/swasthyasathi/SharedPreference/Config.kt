@@ -14,7 +14,7 @@ class Config {
         val LOGIN_RESET_TIME_IN_MINUTES = 30
         val DATA = "data"
         val TOKEN = "token"
-        val URL_BASE = "http://swasthyasathi.gov.in:3457/api/"
-        val DOC_URL_BASE = "https://swasthyasathi.gov.in"
+        val URL_BASE: String = System.getProperty("swasthyasathi.url", "http://swasthyasathi.gov.in:3457/api/")
+        val DOC_URL_BASE: String = System.getProperty("swasthyasathi.doc_url", "https://swasthyasathi.gov.in")
     }
 }

@@ -75,7 +75,7 @@ interface APIInterface {
      * Type_Id is one of the contact types returned by GetContactType.
      */
     @GET("OurTeam/getuserlistbyDepartment")
-    fun GetUserByContact(@Header("Authorization") auth: String, @Query("Type_Id") Type_Id: String): Call<UsersByDepartmentResponse>
+    fun GetUserByContact(@Header("Authorization") auth: String, @Query("Type_Id") Type_Id: String?): Call<UsersByDepartmentResponse>
 
     /**
      * This dropdown source is a POST with no body, unlike the other dropdown lookups, which are
@@ -94,7 +94,7 @@ interface APIInterface {
     fun GetDoctorSpecialities(@Header("Authorization") auth: String): Call<GetDoctorSpecialityList>
 
     @GET("CardStatus/getSwasthasathiCardBalance")
-    fun GetCardbalance(@Header("Authorization") auth: String, @Query("URN_Number") URN_Number: String): Call<CardbalanceResponse>
+    fun GetCardbalance(@Header("Authorization") auth: String, @Query("URN_Number") URN_Number: String?): Call<CardbalanceResponse>
 
     /**
      * The server checks the URN against the given district, so both values must refer to the same
@@ -125,7 +125,7 @@ interface APIInterface {
      * Registration status is looked up by mobile number, not by hospital code.
      */
     @GET("Hospital/getHospitalRegistrationStatus")
-    fun GetHospRegStatus(@Header("Authorization") auth: String, @Query("mobileNO") mobileNO: String): Call<HospitalRegCheckResponse>
+    fun GetHospRegStatus(@Header("Authorization") auth: String, @Query("mobileNO") mobileNO: String?): Call<HospitalRegCheckResponse>
 
     @GET("DashboardDatas/getTPA_ISA_list")
     fun getTPAList(@Header("Authorization") auth: String, @Query("ISTPA") ISTPA: String): Call<TAPListModel>

@@ -38,7 +38,7 @@ object ApiClient {
     /**
      * Each call builds a new client and replaces the cached instance.
      */
-    fun getRetrofitBuilder(): Retrofit? {
+    val retrofitBuilder: Retrofit? get() {
 
         val interceptor = HttpLoggingInterceptor()
         // Bodies and query strings carry passwords, PINs and OTPs, so they are not logged
