@@ -52,7 +52,7 @@ class ActiveHospitalListAdapter(
 
 
             viewholder.hosplistitem_name?.text = item.hospitalName
-            viewholder.hosplistitem_typev?.text = item.hospitalTypeName
+            viewholder.hosplistitem_typev?.text = item.HospitalTypeName
             viewholder.hosplistitem_codev?.text = item.hospitalCode
             viewholder.hosplistitem_statusv?.text =
                 "Active(" + item.mhc_dongle_status.toString() + ")"
@@ -62,7 +62,7 @@ class ActiveHospitalListAdapter(
 
         viewholder.hosplistitem_callicon!!.setOnClickListener {
             try {
-                makePhoneCall(item.mobileNo.toString())
+                makePhoneCall(item.MobileNo.toString())
             } catch (e: Exception) {
                 e.stackTrace
             }

@@ -51,20 +51,20 @@ class ClaimListAdapter(
             // made visible for another flag. Only the branch matching flag turns its rows back on.
             viewholder.claim_count_ll?.visibility = View.GONE
             viewholder.claim_amount_ll?.visibility = View.GONE
-            viewholder.totalClaimCountPIUnderInvestigation_ll?.visibility=View.GONE
-            viewholder.totalAmountClaimedUnderInvestigation_ll?.visibility=View.GONE
-            viewholder.totalClaimCountPRRejected_ll?.visibility=View.GONE
-            viewholder.totalAmountClaimedPRRejected_ll?.visibility=View.GONE
-            viewholder.totalClaimCountFNRFloatRaised_ll?.visibility=View.GONE
-            viewholder.totalAmountClaimedFNRFloatRaised_ll?.visibility=View.GONE
-            viewholder.totalClaimCountFFloatRaisedNotPaid_ll?.visibility=View.GONE
-            viewholder.totalAmountClaimedFFloatRaisedNotPaid_ll?.visibility=View.GONE
-            viewholder.totalClaimCountEPaidCount_ll?.visibility=View.GONE
-            viewholder.totalAmountClaimedEPaidAmount_ll?.visibility=View.GONE
-            viewholder.totalAmountClaimedELFInterestFineAmount_ll?.visibility=View.GONE
-            viewholder.totalAmountClaimedUPUnpaidAmount30D_ll?.visibility=View.GONE
-            viewholder.totalAmountClaimedDEDDeductedAmount_ll?.visibility=View.GONE
-            viewholder.totalClaimCountUPUnpaidCount_ll?.visibility=View.GONE
+            viewholder.TotalClaimCountPIUnderInvestigation_ll?.visibility=View.GONE
+            viewholder.TotalAmountClaimedUnderInvestigation_ll?.visibility=View.GONE
+            viewholder.TotalClaimCountPRRejected_ll?.visibility=View.GONE
+            viewholder.TotalAmountClaimedPRRejected_ll?.visibility=View.GONE
+            viewholder.TotalClaimCountFNRFloatRaised_ll?.visibility=View.GONE
+            viewholder.TotalAmountClaimedFNRFloatRaised_ll?.visibility=View.GONE
+            viewholder.TotalClaimCountFFloatRaisedNotPaid_ll?.visibility=View.GONE
+            viewholder.TotalAmountClaimedFFloatRaisedNotPaid_ll?.visibility=View.GONE
+            viewholder.TotalClaimCountEPaidCount_ll?.visibility=View.GONE
+            viewholder.TotalAmountClaimedEPaidAmount_ll?.visibility=View.GONE
+            viewholder.TotalAmountClaimedELFInterestFineAmount_ll?.visibility=View.GONE
+            viewholder.TotalAmountClaimedUPUnpaidAmount30D_ll?.visibility=View.GONE
+            viewholder.TotalAmountClaimedDEDDeductedAmount_ll?.visibility=View.GONE
+            viewholder.TotalClaimCountUPUnpaidCount_ll?.visibility=View.GONE
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -74,119 +74,119 @@ class ClaimListAdapter(
             // flag picks which pair of count and amount rows is shown, from "1" to "8". Any other
             // value leaves every row hidden and shows only the district. The string comparison
             // against "null" also skips values that arrive as the literal text "null".
-            if (flag.equals("1") && item.totalClaimCount != null && !item.totalClaimCount.toString()
+            if (flag.equals("1") && item.TotalClaimCount != null && !item.TotalClaimCount.toString()
                     .equals("null")
             ) {
                 viewholder.claim_count_ll?.visibility = View.VISIBLE
                 viewholder.claim_amount_ll?.visibility = View.VISIBLE
 
-                viewholder.claim_countv?.text = item.totalClaimCount
+                viewholder.claim_countv?.text = item.TotalClaimCount
                 // The amount is printed with two decimals, so 1234.5 shows as 1234.50. parseFloat
                 // throws on a non-numeric amount, which skips the rest of the block. A count that
                 // is set without an amount fails the same way.
                 viewholder.claim_amountv?.text = String.format(
                     "%.2f",
-                    java.lang.Float.parseFloat(item.totalAmountClaimed.toString())
+                    java.lang.Float.parseFloat(item.TotalAmountClaimed.toString())
                 )
 
             }
-            if (flag.equals("2") && item.totalClaimCountPIUnderInvestigation != null && !item.totalClaimCountPIUnderInvestigation.toString()
+            if (flag.equals("2") && item.TotalClaimCountPIUnderInvestigation != null && !item.TotalClaimCountPIUnderInvestigation.toString()
                     .equals("null")
             ) {
-                viewholder.totalClaimCountPIUnderInvestigation_ll?.visibility = View.VISIBLE
-                viewholder.totalAmountClaimedUnderInvestigation_ll?.visibility = View.VISIBLE
+                viewholder.TotalClaimCountPIUnderInvestigation_ll?.visibility = View.VISIBLE
+                viewholder.TotalAmountClaimedUnderInvestigation_ll?.visibility = View.VISIBLE
 
                 // The !! here throws when the holder lacks this view. The exception is caught
                 // below, so binding stops silently for this row.
-                viewholder.totalClaimCountPIUnderInvestigation_tv!!.text = item.totalClaimCountPIUnderInvestigation.toString()
-                viewholder.totalAmountClaimedUnderInvestigation_tv!!.text = String.format(
+                viewholder.TotalClaimCountPIUnderInvestigation_tv!!.text = item.TotalClaimCountPIUnderInvestigation.toString()
+                viewholder.TotalAmountClaimedUnderInvestigation_tv!!.text = String.format(
                     "%.2f",
-                    java.lang.Float.parseFloat(item.totalAmountClaimedUnderInvestigation.toString())
+                    java.lang.Float.parseFloat(item.TotalAmountClaimedUnderInvestigation.toString())
                 )
             }
-            if (flag.equals("3") && item.totalClaimCountPRRejected != null && !item.totalClaimCountPRRejected.toString()
+            if (flag.equals("3") && item.TotalClaimCountPRRejected != null && !item.TotalClaimCountPRRejected.toString()
                     .equals("null")
             ) {
-                viewholder.totalClaimCountPRRejected_ll?.visibility = View.VISIBLE
-                viewholder.totalAmountClaimedPRRejected_ll?.visibility = View.VISIBLE
+                viewholder.TotalClaimCountPRRejected_ll?.visibility = View.VISIBLE
+                viewholder.TotalAmountClaimedPRRejected_ll?.visibility = View.VISIBLE
 
-                viewholder.totalClaimCountPRRejected_tv!!.text = item.totalClaimCountPRRejected.toString()
-                viewholder.totalAmountClaimedPRRejected_tv!!.text = String.format(
+                viewholder.TotalClaimCountPRRejected_tv!!.text = item.TotalClaimCountPRRejected.toString()
+                viewholder.TotalAmountClaimedPRRejected_tv!!.text = String.format(
                     "%.2f",
-                    java.lang.Float.parseFloat(item.totalAmountClaimedPRRejected.toString())
+                    java.lang.Float.parseFloat(item.TotalAmountClaimedPRRejected.toString())
                 )
             }
-            if (flag.equals("4") && item.totalClaimCountFNRFloatRaised != null && !item.totalClaimCountFNRFloatRaised.toString()
+            if (flag.equals("4") && item.TotalClaimCountFNRFloatRaised != null && !item.TotalClaimCountFNRFloatRaised.toString()
                     .equals("null")
             ) {
-                viewholder.totalClaimCountFNRFloatRaised_ll?.visibility = View.VISIBLE
-                viewholder.totalAmountClaimedFNRFloatRaised_ll?.visibility = View.VISIBLE
+                viewholder.TotalClaimCountFNRFloatRaised_ll?.visibility = View.VISIBLE
+                viewholder.TotalAmountClaimedFNRFloatRaised_ll?.visibility = View.VISIBLE
 
-                viewholder.totalClaimCountFNRFloatRaised_tv!!.text = item.totalClaimCountFNRFloatRaised.toString()
-                viewholder.totalAmountClaimedFNRFloatRaised_tv!!.text = String.format(
+                viewholder.TotalClaimCountFNRFloatRaised_tv!!.text = item.TotalClaimCountFNRFloatRaised.toString()
+                viewholder.TotalAmountClaimedFNRFloatRaised_tv!!.text = String.format(
                     "%.2f",
-                    java.lang.Float.parseFloat(item.totalAmountClaimedFNRFloatRaised.toString())
+                    java.lang.Float.parseFloat(item.TotalAmountClaimedFNRFloatRaised.toString())
                 )
             }
-            if (flag.equals("5") && item.totalClaimCountFFloatRaisedNotPaid != null && !item.totalClaimCountFFloatRaisedNotPaid.toString()
+            if (flag.equals("5") && item.TotalClaimCountFFloatRaisedNotPaid != null && !item.TotalClaimCountFFloatRaisedNotPaid.toString()
                     .equals("null")
             ) {
-                viewholder.totalClaimCountFFloatRaisedNotPaid_ll?.visibility = View.VISIBLE
-                viewholder.totalAmountClaimedFFloatRaisedNotPaid_ll?.visibility = View.VISIBLE
+                viewholder.TotalClaimCountFFloatRaisedNotPaid_ll?.visibility = View.VISIBLE
+                viewholder.TotalAmountClaimedFFloatRaisedNotPaid_ll?.visibility = View.VISIBLE
 
-                viewholder.totalClaimCountFFloatRaisedNotPaid_tv!!.text = item.totalClaimCountFFloatRaisedNotPaid.toString()
-                viewholder.totalAmountClaimedFFloatRaisedNotPaid_tv!!.text = String.format(
+                viewholder.TotalClaimCountFFloatRaisedNotPaid_tv!!.text = item.TotalClaimCountFFloatRaisedNotPaid.toString()
+                viewholder.TotalAmountClaimedFFloatRaisedNotPaid_tv!!.text = String.format(
                     "%.2f",
-                    java.lang.Float.parseFloat(item.totalAmountClaimedFFloatRaisedNotPaid.toString())
+                    java.lang.Float.parseFloat(item.TotalAmountClaimedFFloatRaisedNotPaid.toString())
                 )
             }
-            if (flag.equals("6") && item.totalClaimCountEPaidCount != null && !item.totalClaimCountEPaidCount.toString()
+            if (flag.equals("6") && item.TotalClaimCountEPaidCount != null && !item.TotalClaimCountEPaidCount.toString()
                     .equals("null")
             ) {
-                viewholder.totalClaimCountEPaidCount_ll?.visibility = View.VISIBLE
-                viewholder.totalAmountClaimedEPaidAmount_ll?.visibility = View.VISIBLE
+                viewholder.TotalClaimCountEPaidCount_ll?.visibility = View.VISIBLE
+                viewholder.TotalAmountClaimedEPaidAmount_ll?.visibility = View.VISIBLE
 
-                viewholder.totalClaimCountEPaidCount_tv!!.text = item.totalClaimCountEPaidCount.toString()
-                viewholder.totalAmountClaimedEPaidAmount_tv!!.text = String.format(
+                viewholder.TotalClaimCountEPaidCount_tv!!.text = item.TotalClaimCountEPaidCount.toString()
+                viewholder.TotalAmountClaimedEPaidAmount_tv!!.text = String.format(
                     "%.2f",
-                    java.lang.Float.parseFloat(item.totalAmountClaimedEPaidAmount.toString())
+                    java.lang.Float.parseFloat(item.TotalAmountClaimedEPaidAmount.toString())
                 )
             }
             if (flag.equals("7")) {
                 // Under flag "7" the row is shown even when the count is null. The text view then
                 // keeps whatever text it already held.
-                viewholder.totalClaimCountUPUnpaidCount_ll?.visibility = View.VISIBLE
+                viewholder.TotalClaimCountUPUnpaidCount_ll?.visibility = View.VISIBLE
 
-                if (item.totalClaimCountUPUnpaidCount != null && !item.totalClaimCountUPUnpaidCount.toString()
+                if (item.TotalClaimCountUPUnpaidCount != null && !item.TotalClaimCountUPUnpaidCount.toString()
                         .equals("null")
                 ) {
-                    viewholder.totalClaimCountUPUnpaidCount_tv!!.text = item.totalClaimCountUPUnpaidCount.toString()
+                    viewholder.TotalClaimCountUPUnpaidCount_tv!!.text = item.TotalClaimCountUPUnpaidCount.toString()
                 }
             }
             // Under flag "8" all three amount rows are shown, and each value is filled only when
             // present. The 30-day unpaid amount is shown as it arrives, without two-decimal
             // formatting.
             if (flag.equals("8")) {
-                viewholder.totalAmountClaimedELFInterestFineAmount_ll?.visibility = View.VISIBLE
-                viewholder.totalAmountClaimedUPUnpaidAmount30D_ll?.visibility = View.VISIBLE
-                viewholder.totalAmountClaimedDEDDeductedAmount_ll?.visibility = View.VISIBLE
+                viewholder.TotalAmountClaimedELFInterestFineAmount_ll?.visibility = View.VISIBLE
+                viewholder.TotalAmountClaimedUPUnpaidAmount30D_ll?.visibility = View.VISIBLE
+                viewholder.TotalAmountClaimedDEDDeductedAmount_ll?.visibility = View.VISIBLE
 
-                if (item.totalAmountClaimedELFInterestFineAmount != null && !item.totalAmountClaimedELFInterestFineAmount.toString()
+                if (item.TotalAmountClaimedELFInterestFineAmount != null && !item.TotalAmountClaimedELFInterestFineAmount.toString()
                         .equals("null")
                 ) {
-                    viewholder.totalAmountClaimedELFInterestFineAmount_tv!!.text = String.format("%.2f", java.lang.Float.parseFloat(item.totalAmountClaimedELFInterestFineAmount.toString()))
+                    viewholder.TotalAmountClaimedELFInterestFineAmount_tv!!.text = String.format("%.2f", java.lang.Float.parseFloat(item.TotalAmountClaimedELFInterestFineAmount.toString()))
                 }
 
-                if (item.totalAmountClaimedUPUnpaidAmount30D != null && !item.totalAmountClaimedUPUnpaidAmount30D.toString()
+                if (item.TotalAmountClaimedUPUnpaidAmount30D != null && !item.TotalAmountClaimedUPUnpaidAmount30D.toString()
                         .equals("null")
                 ) {
-                    viewholder.totalAmountClaimedUPUnpaidAmount30D_tv!!.text = item.totalAmountClaimedUPUnpaidAmount30D.toString()
+                    viewholder.TotalAmountClaimedUPUnpaidAmount30D_tv!!.text = item.TotalAmountClaimedUPUnpaidAmount30D.toString()
                 }
 
-                if (item.totalAmountClaimedDEDDeductedAmount != null && !item.totalAmountClaimedDEDDeductedAmount.toString()
+                if (item.TotalAmountClaimedDEDDeductedAmount != null && !item.TotalAmountClaimedDEDDeductedAmount.toString()
                         .equals("null")
                 ) {
-                    viewholder.totalAmountClaimedDEDDeductedAmount_tv!!.text = String.format("%.2f", java.lang.Float.parseFloat(item.totalAmountClaimedDEDDeductedAmount.toString()))
+                    viewholder.TotalAmountClaimedDEDDeductedAmount_tv!!.text = String.format("%.2f", java.lang.Float.parseFloat(item.TotalAmountClaimedDEDDeductedAmount.toString()))
                 }
             }
 

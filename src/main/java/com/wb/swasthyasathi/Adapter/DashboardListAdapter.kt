@@ -51,10 +51,10 @@ class DashboardListAdapter(
         try {
             // Title and icon errors are caught together, so a null icon view stops the image load
             // without crashing the bind.
-            viewholder.headings?.setText(model.title.toString())
+            viewholder.headings?.setText(model.Title.toString())
             Glide.with(context)
-                .load(model.imageUrl)
-                .into(viewholder.icon!!)
+                .load(model.ImageUrl)
+                .into(viewholder.Icon!!)
 
         } catch (e: Exception) {
             e.stackTrace

@@ -51,9 +51,9 @@ class DoctorListAdapter(
         try {
             // toString() turns a null field into the text "null" instead of throwing.
             viewholder.doctorlistitem_doc_name?.setText(item.doctorsName.toString())
-            viewholder.doctorlistitem_contactno_tv?.setText(item.mobileNo.toString())
-            viewholder.doctorlistitem_speciality_tv?.setText(item.spicilityOfTheDocteor.toString())
-            viewholder.doctorlistitem_hspname_tv?.setText(item.hospitalName.toString())
+            viewholder.doctorlistitem_contactno_tv?.setText(item.MobileNo.toString())
+            viewholder.doctorlistitem_speciality_tv?.setText(item.SpicilityOfTheDocteor.toString())
+            viewholder.doctorlistitem_hspname_tv?.setText(item.HospitalName.toString())
             viewholder.doctorlistitem_mci_tv?.setText(item.MCIRegNo.toString())
         } catch (e: Exception) {
             e.stackTrace
@@ -64,7 +64,7 @@ class DoctorListAdapter(
                 try {
                     // A null mobileNo becomes "null", which passes the empty check in
                     // makePhoneCall and is dialed as is.
-                    makePhoneCall(item.mobileNo.toString())
+                    makePhoneCall(item.MobileNo.toString())
                 } catch (e: java.lang.Exception) {
                     e.stackTrace
                 }

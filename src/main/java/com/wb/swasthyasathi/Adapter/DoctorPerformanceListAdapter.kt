@@ -36,7 +36,7 @@ class DoctorPerformanceListAdapter(
         try {
             // The !! calls throw on a missing view; the catch logs it and leaves the remaining
             // fields of that row unset.
-            viewholder.hospital_name_val!!.setText(model.hospitalName)
+            viewholder.hospital_name_val!!.setText(model.HospitalName)
             // Values are passed straight to setText; a null value is accepted and shows an empty
             // field.
             viewholder.discharge_total_claim!!.setText(model.Discharge_Total_Claim)

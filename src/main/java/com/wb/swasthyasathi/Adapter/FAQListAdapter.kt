@@ -47,14 +47,14 @@ class FAQListAdapter(
         try {
 
             // Numbers questions from 1, so position 0 shows as "1. " followed by the question.
-            viewholder.getFaqlistitem_question()?.text = (position+1).toString()+ ". " +mCurrent.faq_question.toString()
+            viewholder.faqlistitem_question?.text = (position+1).toString()+ ". " +mCurrent.faq_question.toString()
 
 
             val query_reply = mCurrent.faq_answeer.toString()
             // Both branches make the same call. UlTagHandler receives the tags that Html.fromHtml
             // does not handle itself.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                viewholder.getFaqlistitem_answeer()?.setText(
+                viewholder.faqlistitem_answeer?.setText(
                     Html.fromHtml(
                         query_reply,
                         null,
@@ -62,7 +62,7 @@ class FAQListAdapter(
                     )
                 );
             } else {
-                viewholder.getFaqlistitem_answeer()?.setText(
+                viewholder.faqlistitem_answeer?.setText(
                     Html.fromHtml(
                         query_reply,
                         null,
@@ -73,30 +73,30 @@ class FAQListAdapter(
 
             // Stores the holder in the row's tag so the click listener can read it back from the
             // clicked view.
-            viewholder.getFaqlistitem_rowitem()!!.tag = viewholder
+            viewholder.faqlistitem_rowitem!!.tag = viewholder
 
 
 
             // Every bind resets the answer to hidden, so an expanded row collapses whenever it is
             // rebound.
-            viewholder.getFaqlistitem_answeer()?.visibility = View.GONE
+            viewholder.faqlistitem_answeer?.visibility = View.GONE
 
         } catch (e: Exception) {
             e.stackTrace
         }
 
-        viewholder.getFaqlistitem_rowitem()!!
+        viewholder.faqlistitem_rowitem!!
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val holder = v.tag as FAQListViewHolder
 
                     // toggle the answer of the tapped question
-                    if ((holder.getFaqlistitem_answeer()?.visibility)==View.VISIBLE){
+                    if ((holder.faqlistitem_answeer?.visibility)==View.VISIBLE){
 
-                        holder.getFaqlistitem_answeer()?.visibility = View.GONE
+                        holder.faqlistitem_answeer?.visibility = View.GONE
 
                     }else{
-                        holder.getFaqlistitem_answeer()?.visibility = View.VISIBLE
+                        holder.faqlistitem_answeer?.visibility = View.VISIBLE
 
                     }
 

@@ -48,19 +48,19 @@ class FeedbackListAdapter(
 
             // Shows sender name and location on two lines. A null value is shown as the text
             // "null".
-            viewholder.getFeedbacklistitem_desc()?.text = mCurrent.senderName.toString()+"\n"+mCurrent.lOCATION.toString()
+            viewholder.feedbacklistitem_desc?.text = mCurrent.SenderName.toString()+"\n"+mCurrent.LOCATION.toString()
 
-            viewholder.getFeedbacklistitem_query()?.text = mCurrent.question
+            viewholder.feedbacklistitem_query?.text = mCurrent.Question
 
 
             // An entry with no answer yet shows fixed text instead of a reply.
-            if (mCurrent.answer != null) {
-                val query_reply = mCurrent.answer.toString()
+            if (mCurrent.Answer != null) {
+                val query_reply = mCurrent.Answer.toString()
 
                 // Both branches make the same call. UlTagHandler receives the tags that
                 // Html.fromHtml does not handle itself.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    viewholder.getFeedbacklistitem_reply()?.setText(
+                    viewholder.feedbacklistitem_reply?.setText(
                         Html.fromHtml(
                             query_reply,
                             null,
@@ -68,7 +68,7 @@ class FeedbackListAdapter(
                         )
                     );
                 } else {
-                    viewholder.getFeedbacklistitem_reply()?.setText(
+                    viewholder.feedbacklistitem_reply?.setText(
                         Html.fromHtml(
                             query_reply,
                             null,
@@ -79,7 +79,7 @@ class FeedbackListAdapter(
 
 
             } else {
-                viewholder.getFeedbacklistitem_reply()?.setText(
+                viewholder.feedbacklistitem_reply?.setText(
                     "Question not answered till now."
 
                 );
@@ -92,17 +92,17 @@ class FeedbackListAdapter(
             // Uses only the first 10 characters, the yyyy-MM-dd prefix of a longer timestamp, and
             // shows it as "dd MMM yyyy". A shorter or unparsable string throws, the exception is
             // caught, and the date view keeps its previous text.
-            val date = sdf.parse(mCurrent.dateOfSending.subSequence(0, 10).toString())
+            val date = sdf.parse(mCurrent.DateOfSending.subSequence(0, 10).toString())
 
             val string_date = format.format(date!!)
 
-            viewholder.getFeedbacklistitem_date()?.text =string_date
+            viewholder.feedbacklistitem_date?.text =string_date
 
         } catch (e: Exception) {
             e.stackTrace
         }
 
-        viewholder.getFeedbacklistitem_rowitem()!!
+        viewholder.feedbacklistitem_rowitem!!
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
 

@@ -39,16 +39,16 @@ class HospitalAttachedListAdapter(
 
 
             // A missing view throws and is logged, so the later fields of that row stay unset.
-            viewholder.getHospital_name_val()!!.text = mCurrent.hospitalName
-            viewholder.getHospital_dist_val()!!.text = mCurrent.districtName
-            viewholder.getHospital_desig_val()!!.text = mCurrent.currentDesignation
+            viewholder.hospital_name_val!!.text = mCurrent.HospitalName
+            viewholder.hospital_dist_val!!.text = mCurrent.DistrictName
+            viewholder.hospital_desig_val!!.text = mCurrent.CurrentDesignation
 
         } catch (e: Exception) {
             e.printStackTrace()
 
         }
 
-        viewholder.getHospital_attache_del_button()!!.setOnClickListener {
+        viewholder.hospital_attache_del_button!!.setOnClickListener {
             selectedPosition = position
             // position comes from bind time. All rows are rebound before the listener receives the
             // item.

@@ -47,7 +47,7 @@ class HospitalPatientListAdapter(private var context: Context, private var list:
     override fun onBindViewHolder(viewholder: HospitalPatientListViewHolder, position: Int) {
         val item = list[position]
         try {
-            viewholder.hospital_patient_name?.text = item.name
+            viewholder.hospital_patient_name?.text = item.Name
         } catch (ex: Exception) {
             ex.stackTrace
         }

@@ -49,7 +49,7 @@ class HospitalServiceDetailsListAdapter(private val context: Context, private va
             viewholder.hospitalservicelistitem_name?.text = item.hospital_name.toString()
             viewholder.hospitalservicelistitem_type_val?.text = item.type.toString()
             // The landline is shown on a second line under the mobile number.
-            viewholder.hospitalservicelistitem_comtact_val?.text = item.mobile.toString()+"\n"+item.landPhone
+            viewholder.hospitalservicelistitem_comtact_val?.text = item.Mobile.toString()+"\n"+item.LandPhone
             viewholder.hospitalservicelistitem_grade_val?.text = item.gradeName.toString()
             viewholder.hospitalservicelistitem_adress_val?.text = item.hospital_address.toString()
 
@@ -61,7 +61,7 @@ class HospitalServiceDetailsListAdapter(private val context: Context, private va
         viewholder.hospitalservicelistitem_callicon!!.setOnClickListener {
             //on call button listener
             try {
-                makePhoneCall(item.mobile.toString())
+                makePhoneCall(item.Mobile.toString())
             }catch (e:Exception){
                 e.stackTrace
             }

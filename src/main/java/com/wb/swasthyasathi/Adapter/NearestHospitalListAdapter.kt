@@ -46,10 +46,10 @@ class NearestHospitalListAdapter (private val context: Context, private var list
     override fun onBindViewHolder(viewholder: NearbyHospitalListViewHolder, position: Int) {
         val item = list[position]
         try{
-            viewholder.hosplistitem_name?.text = item.hospitalName
-            viewholder.hosplistitem_typev?.text = item.hospitalTypeName
-            viewholder.hosplistitem_codev?.text = item.hospitalCode
-            viewholder.hosplistitem_contactv?.text = item.mobileNo
+            viewholder.hosplistitem_name?.text = item.HospitalName
+            viewholder.hosplistitem_typev?.text = item.HospitalTypeName
+            viewholder.hosplistitem_codev?.text = item.HospitalCode
+            viewholder.hosplistitem_contactv?.text = item.MobileNo
         }catch (e:Exception){
             e.stackTrace
         }
@@ -59,7 +59,7 @@ class NearestHospitalListAdapter (private val context: Context, private var list
             //on call button listener
             try {
                 // A null mobileNo becomes the text "null" here and is not treated as empty.
-                makePhoneCall(item.mobileNo.toString())
+                makePhoneCall(item.MobileNo.toString())
             }catch (e:Exception){
                 e.stackTrace
             }

@@ -59,11 +59,11 @@ class PackagesListAdapter constructor(context: Context, list: ArrayList<PackageD
         try {
 
             // A failure on any field skips the fields after it.
-            viewholder.packages_name?.text = item.packageName.toString()
+            viewholder.packages_name?.text = item.PackageName.toString()
 
-            viewholder.packages_idv?.text = item.packageId.toString()
-            viewholder.packages_amountv?.text = item.amount.toString()
-            viewholder.packages_procedurev?.text = item.procedures.toString()
+            viewholder.packages_idv?.text = item.PackageId.toString()
+            viewholder.packages_amountv?.text = item.Amount.toString()
+            viewholder.packages_procedurev?.text = item.Procedures.toString()
 
         }  catch (e: Exception) { e.stackTrace }
 

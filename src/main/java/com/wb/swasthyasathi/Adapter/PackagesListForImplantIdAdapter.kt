@@ -53,9 +53,9 @@ class PackagesListForImplantIdAdapter(private val context: Context, private var 
         try {
             // The name field is always blanked; the row shows only id, cost and description.
             viewholder.packages_name?.setText("")
-            viewholder.packages_idv?.setText(id.id)
-            viewholder.packages_amountv?.setText(id.cost)
-            viewholder.packages_procedurev?.setText(id.description)
+            viewholder.packages_idv?.setText(id.Id)
+            viewholder.packages_amountv?.setText(id.Cost)
+            viewholder.packages_procedurev?.setText(id.Description)
 
         } catch (e: Exception) {
             e.stackTrace

@@ -48,10 +48,10 @@ class TPAListAdapter(private val context: Context, private var list: ArrayList<I
         val list = list[position]
         try {
             // toString() renders a null field as the text "null" instead of throwing.
-            viewholder.insuranceOrganizationName?.setText(list.insuranceOrganizationName.toString())
-            viewholder.district?.setText(list.district.toString())
+            viewholder.InsuranceOrganizationName?.setText(list.InsuranceOrganizationName.toString())
+            viewholder.District?.setText(list.District.toString())
             // Mode "1" shows the TPA, any other mode shows the ISA
-            if (list.swasthaSathiMode.toString().equals("1")) {
+            if (list.SwasthaSathiMode.toString().equals("1")) {
                 viewholder.TPA?.setText(list.TPA.toString())
                 viewholder.tpa_label?.setText("TPA : ")
             }else{

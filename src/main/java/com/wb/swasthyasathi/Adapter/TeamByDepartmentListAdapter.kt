@@ -57,7 +57,7 @@ class TeamByDepartmentListAdapter(
 
             try {
                 Glide.with(context)
-                    .load(Config.DOC_URL_BASE + master.profile_Pic)
+                    .load(Config.DOC_URL_BASE + master.Profile_Pic)
                     .into(viewholder.teamlist_image!!)
 
             } catch (ex: java.lang.Exception) {
@@ -65,20 +65,20 @@ class TeamByDepartmentListAdapter(
             }
 
 
-            viewholder.teamlist_name?.setText(master.fullName)
-            viewholder.teamlist_desig?.setText(master.roleName)
+            viewholder.teamlist_name?.setText(master.FullName)
+            viewholder.teamlist_desig?.setText(master.RoleName)
 
-            if (master.email_Id != null && master.email_Id != "null") {
+            if (master.Email_Id != null && master.Email_Id != "null") {
                 viewholder.teamlist_email?.setVisibility(View.VISIBLE)
-                viewholder.teamlist_email?.setText("✉: " + master.email_Id)
+                viewholder.teamlist_email?.setText("✉: " + master.Email_Id)
 
             } else {
                 viewholder.teamlist_email?.setVisibility(View.GONE)
             }
 
-            if (master.contact_No != null && master.contact_No != "null") {
+            if (master.Contact_No != null && master.Contact_No != "null") {
                 viewholder.teamlist_contact?.setVisibility(View.VISIBLE)
-                viewholder.teamlist_contact?.setText("✆: " + master.contact_No)
+                viewholder.teamlist_contact?.setText("✆: " + master.Contact_No)
 
             } else {
                 viewholder.teamlist_contact?.setVisibility(View.GONE)
@@ -87,7 +87,7 @@ class TeamByDepartmentListAdapter(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 viewholder.teamlist_userinfo?.setText(
                     Html.fromHtml(
-                        master.user_Info,
+                        master.User_Info,
                         null,
                         UlTagHandler()
                     )
@@ -95,7 +95,7 @@ class TeamByDepartmentListAdapter(
             else
                 viewholder.teamlist_userinfo?.setText(
                     Html.fromHtml(
-                        master.user_Info,
+                        master.User_Info,
                         null,
                         UlTagHandler()
                     )

@@ -47,7 +47,7 @@ interface APIInterface2 {
     fun GetHospitalLatLongByHospitalCode(
         @Header("Authorization") bearerAuthorization: String,
         @Query("HospitalCode") hospitalCode: String
-    ): Call<GetHospitalLatLong?>
+    ): Call<GetHospitalLatLong>
 
     @GET("DashboardDatas/getAppVersion")
     fun GetAppVersion(@Header("Authorization") bearerAuthorization: String): Call<String>
@@ -195,7 +195,7 @@ interface APIInterface2 {
     @GET("HospitalDoctor/GetDoctorWiseHospitalCasePerformanceMbApp")
     fun GetDoctorWiseHospitalCasePerformance(
         @Header("Authorization") bearerAuthorization: String,
-        @Query("FinancialYear") FinancialYear: String,
+        @Query("FinancialYear") FinancialYear: String?,
         @Query("AadhaarNo") AadhaarNo: String
     ): Call<GetDoctorHospCasePerformance>
 
@@ -220,9 +220,9 @@ interface APIInterface2 {
     @POST("HospitalPatient/OTPatientInHospitalAssignedMbApp")
     fun UpdateOrAssignOTPatientToDoctor(
         @Header("Authorization") bearerAuthorization: String,
-        @Query("URNNO") URNNO: String,
+        @Query("URNNO") URNNO: String?,
         @Query("Hospitalcode") Hospitalcode: String,
-        @Query("Patient_Id") Patient_Id: String,
+        @Query("Patient_Id") Patient_Id: String?,
         @Query("IsAssigned") IsAssigned: String,
         @Query("AssignedDoctor") AssignedDoctor: String,
         @Query("AssignedDate") AssignedDate: String,

@@ -1,9 +1,9 @@
 package com.wb.swasthyasathi.listener
 
 /**
- * Passes both the position and the item, which may be null, so callers need not index the list
+ * Passes both the position and the tapped item, so callers need not index the list
  * again.
  */
 interface OnItemClicked {
-    fun onClick(position: Int, item: Any?)
+    fun onClick(position: Int, item: Any)
 }

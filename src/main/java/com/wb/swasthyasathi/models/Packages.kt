@@ -9,5 +9,5 @@ data class Packages(
     @SerializedName("PackageCategoryCode")
     val PackageCategoryCode: String,
     @SerializedName("Procedures")
-    val Procedures: String
+    val procedures: String
 )

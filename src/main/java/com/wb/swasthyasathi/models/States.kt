@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class States(
     @field:SerializedName("StateCode")
-    val State_id: Int,
+    val state_id: Int,
 
     @field:SerializedName("StateName")
     val state_name: String

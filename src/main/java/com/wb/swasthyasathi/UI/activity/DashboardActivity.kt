@@ -108,6 +108,7 @@ class DashboardActivity: AppCompatActivity(), NavigationView.OnNavigationItemSel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dashboard)
+        Paper.init(this)
         init()
         setSupportActionBar(toolbar)
         // The toolbar must be set as the support action bar before this line, otherwise

@@ -143,8 +143,8 @@ class GallaryActivity : AppCompatActivity() {
                                 Handler().postDelayed({
                                     val recyclerView = findViewById<RecyclerView>(R.id.gallary_recyclerView)
                                     val adapter = MediaAdapter()
-                                    adapter.setItems(listOfMedia)
-                                    adapter.setOnItemClick { position ->
+                                    adapter.items = listOfMedia
+                                    adapter.onItemClick = { position ->
                                         GalleryFragment.create(listOfMedia, position)
                                             .show(supportFragmentManager, "fragment_tag_gallery")
                                     }

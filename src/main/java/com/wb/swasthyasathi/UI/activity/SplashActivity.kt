@@ -50,6 +50,7 @@ class SplashActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         setContentView(R.layout.activity_splash)
+        Paper.init(this)
 
 
         try {
@@ -187,7 +188,7 @@ class SplashActivity : AppCompatActivity() {
                         Log.d("@ ", "" + status.message)
 
                         val islogin: Boolean? = status?.success
-                        val token: String? = status?.token
+                        val token: String? = status?.Token
                         val message: String? = status?.message
                         // Only an explicit true counts as a login. A null success field from Gson
                         // is treated like failure and shows the server message.
@@ -268,7 +269,7 @@ class SplashActivity : AppCompatActivity() {
                         try {
                             // A missing or non-numeric server version leaves appversion at 0, so
                             // no update prompt is shown and navigation goes straight on.
-                            appversion = status.appversion.appversion.toInt()
+                            appversion = status.Appversion.Appversion.toInt()
                         } catch (e:Exception) {
 
                         }

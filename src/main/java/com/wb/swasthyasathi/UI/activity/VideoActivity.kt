@@ -82,7 +82,7 @@ class VideoActivity : AppCompatActivity() {
                         var  msg = responseBean.message
                         // The server's list replaces the field, but listOfMedia is only appended
                         // to, so a second fetch would repeat earlier items.
-                        list = responseBean.gallaryImage as ArrayList<GallaryImage>
+                        list = responseBean.GallaryImage as ArrayList<GallaryImage>
                         if(status) {
                             var vide : Media =
                                 Media("", MediaType.VIDEO, "")
@@ -105,8 +105,8 @@ class VideoActivity : AppCompatActivity() {
 
                                     val recyclerView = findViewById<RecyclerView>(R.id.gallary_recyclerView)
                                     val adapter = MediaAdapter()
-                                    adapter.setItems(listOfMedia)
-                                    adapter.setOnItemClick { position ->
+                                    adapter.items = listOfMedia
+                                    adapter.onItemClick = { position ->
                                         GalleryFragment.create(listOfMedia, position).show(supportFragmentManager, "fragment_tag_gallery")
                                     }
                                     recyclerView.adapter = adapter

@@ -95,12 +95,12 @@ class AboutScheme : Fragment() {
                     if (success!!) {
                         // Only element 0 is used; an empty list leaves the card hidden with no
                         // message.
-                        if (t!!.aboutSchemesdatas.size > 0) {
+                        if (t!!.AboutSchemesdatas.size > 0) {
                             requireView().findViewById<LinearLayout>(R.id.scheme_card_view).visibility =
                                 View.VISIBLE
                             requireView().findViewById<RobotoBoldTextView>(R.id.scheme_feature_tv).text =
-                                t.aboutSchemesdatas[0]?.title
-                            val desc = t.aboutSchemesdatas[0]?.description
+                                t.AboutSchemesdatas[0]?.Title
+                            val desc = t.AboutSchemesdatas[0]?.Description
                             // API 24 and up take the flags overload; older versions use the
                             // deprecated Html call with the same tag handler.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -128,15 +128,15 @@ class AccountsBasicInfoFragment : Fragment(),View.OnClickListener {
                     // status check below throws.
                     customProgress.hideProgress()
 
-                    val status = res?.status
-                    val message = res?.message
+                    val status = res?.Status
+                    val message = res?.Message
                     // A null response or null status throws at this point, before the error banner
                     // branch is reached, so only a response with a non-null status ever shows the
                     // Sneaker message.
                     if (status!!.trim().toString() == "success") {
-                        if (res!!.type== "hospital")
+                        if (res!!.Type== "hospital")
                         {
-                            if ((res.hospitalBasicInformationResponse!=null)) {
+                            if ((res.HospitalBasicInformationResponse!=null)) {
                                 // Any exception while filling rows is swallowed, so rows added
                                 // before the failure stay on screen and the rest are silently
                                 // dropped.
@@ -150,47 +150,47 @@ class AccountsBasicInfoFragment : Fragment(),View.OnClickListener {
                                         if (index==0)
                                         {
                                             layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Bank Details :"
-                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.bankDetails
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.HospitalBasicInformationResponse.BankDetails
                                         }
                                         if (index==1)
                                         {
                                             layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Bed Capacity :"
-                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.bedCapacity
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.HospitalBasicInformationResponse.BedCapacity
                                         }
                                         if (index==2)
                                         {
                                             layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="CE LicenseNumber :"
-                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.getCELicenseNumber()
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.HospitalBasicInformationResponse.CELicenseNumber
                                         }
                                         if (index==3)
                                         {
                                             layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="CE ValidityDate :"
-                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.getCEValidityDate()
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.HospitalBasicInformationResponse.CEValidityDate
                                         }
                                         if (index==4)
                                         {
                                             layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Grade :"
-                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.grade
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.HospitalBasicInformationResponse.Grade
                                         }
                                         if (index==5)
                                         {
                                             layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Hospital Code :"
-                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.hospitalCode
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.HospitalBasicInformationResponse.HospitalCode
                                         }
                                         if (index==6)
                                         {
                                             layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Hospital Email :"
-                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.hospitalEmail
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.HospitalBasicInformationResponse.HospitalEmail
                                         }
                                         if (index==7)
                                         {
                                             layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Hospital Name :"
-                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.hospitalName
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.HospitalBasicInformationResponse.HospitalName
                                         }
                                         if (index==8)
                                         {
                                             layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Hospital Type :"
-                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.hospitalType
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.HospitalBasicInformationResponse.HospitalType
                                         }
                                         if (index==9)
                                         {
@@ -200,17 +200,17 @@ class AccountsBasicInfoFragment : Fragment(),View.OnClickListener {
                                         if (index==10)
                                         {
                                             layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="RegisteredMobile No :"
-                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.registeredMobileNo
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.HospitalBasicInformationResponse.RegisteredMobileNo
                                         }
                                         if (index==11)
                                         {
                                             layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Registration Date :"
-                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.registrationDate
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.HospitalBasicInformationResponse.RegistrationDate
                                         }
                                         if (index==12)
                                         {
                                             layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Status :"
-                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.hospitalBasicInformationResponse.status
+                                            layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.HospitalBasicInformationResponse.Status
                                         }
                                         // rows 9 and 12 are filled but not shown
                                         if (index!=9 && index!=12)
@@ -224,7 +224,7 @@ class AccountsBasicInfoFragment : Fragment(),View.OnClickListener {
 
                             }
                         }
-                        else if (res.type == "user" && res.userBasicInformationResponse != null)
+                        else if (res.Type == "user" && res.UserBasicInformationResponse != null)
                         {
                             try {
                                 // Indices 0..3 map to Email, Information, Mobile and Name in that
@@ -235,22 +235,22 @@ class AccountsBasicInfoFragment : Fragment(),View.OnClickListener {
                                     if (index==0)
                                     {
                                         layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Email :"
-                                        layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.userBasicInformationResponse.userEmail
+                                        layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.UserBasicInformationResponse.UserEmail
                                     }
                                     if (index==1)
                                     {
                                         layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Information :"
-                                        layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.userBasicInformationResponse.userInformation
+                                        layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.UserBasicInformationResponse.UserInformation
                                     }
                                     if (index==2)
                                     {
                                         layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Mobile :"
-                                        layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.userBasicInformationResponse.userMobile
+                                        layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.UserBasicInformationResponse.UserMobile
                                     }
                                     if (index==3)
                                     {
                                         layout.findViewById<RobotoBoldTextView>(R.id.account_basic_row_head1).text="Name :"
-                                        layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.userBasicInformationResponse.userName
+                                        layout.findViewById<RobotoRegularTextView>(R.id.account_basic_row_val1).text=res.UserBasicInformationResponse.UserName
                                     }
 
                                     // row 1 is filled but not shown

@@ -185,7 +185,7 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
             var claim_typelist = """{"success":true,"message":"Success","states":[{"StateCode":"1","StateName":"Claim Count"},{"StateCode":"2","StateName":"Claim Under Investigation"},{"StateCode":"3","StateName":"Claim Rejected"},{"StateCode":"4","StateName":"Processed But Float Not Raised"},{"StateCode":"5","StateName":"Float Raised Not Paid"},{"StateCode":"6","StateName":"Claim Paid"},{"StateCode":"7","StateName":"Claim Unprocessed"},{"StateCode":"8","StateName":"Interest Unpaid Deduction"}]}"""
             val list_lang = gson.fromJson(claim_typelist, StateModel::class.java)
 
-            ClaimTypeListDialog(mContext, list_lang.getStates() as ArrayList<States>, listener_claimtype).show()
+            ClaimTypeListDialog(mContext, list_lang.states as ArrayList<States>, listener_claimtype).show()
 
         }
 
@@ -274,11 +274,11 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
             if (UtilClass.verifyAvailableNetwork(mActivity!!)) {
                 customProgress.showProgress(mContext, getString(R.string.loading_message), true)
                 // Preauth ignores the selected state and district and always sends empty ids.
-                val resposeData = accountsViewModel!!.preauthInfo(token = token,uid = uid, pmobile = pmobile, sdate = gdateStart!!, edate = gdateEnd!!, stid = "", distid = "")
+                val resposeData = accountsViewModel!!.preauthInfo(token = token,userid = uid, phone = pmobile, dateStart = gdateStart!!, dateEnd = gdateEnd!!, stateCode = "", districtCode = "")
 
                 resposeData?.observe(this@AccountsClaimStatFragment.viewLifecycleOwner, Observer { response ->
                     customProgress.hideProgress()
-                    var status = response!!.getStatus()
+                    var status = response!!.Status
 
                     // Any status other than "success", after trimming, is treated as failure and
                     // shows a generic error.
@@ -288,22 +288,22 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
                                 .setMessage("Data unavailable")
                                 .sneakError()
                     }else{
-                        if(response.getData() != null){
-                            if(response.getData().size > 0){
+                        if(response.Data != null){
+                            if(response.Data.size > 0){
                                 try{
-                                    requireView().findViewById<RobotoRegularTextView>(R.id.preauth_docreqd_val)!!.text = response.getData().get(0).getDocumentRequired().toString()
-                                    requireView().findViewById<RobotoRegularTextView>(R.id.preauth_total_val)!!.text = response.getData().get(0).getTotalPreauth().toString()
-                                    requireView().findViewById<RobotoRegularTextView>(R.id.preauth_approv_val)!!.text = response.getData().get(0).getApprovedPreauth().toString()
+                                    requireView().findViewById<RobotoRegularTextView>(R.id.preauth_docreqd_val)!!.text = response.Data.get(0).DocumentRequired.toString()
+                                    requireView().findViewById<RobotoRegularTextView>(R.id.preauth_total_val)!!.text = response.Data.get(0).TotalPreauth.toString()
+                                    requireView().findViewById<RobotoRegularTextView>(R.id.preauth_approv_val)!!.text = response.Data.get(0).ApprovedPreauth.toString()
 
                                     var login_res: accountsLoginResponse = Paper.book().read<accountsLoginResponse>("user_info")
                                     var uid: String = Paper.book().read<String>("User_id")
                                     // Rejected and pending counts are shown only for role id
                                     // "102"; other roles have those rows hidden.
-                                    if(login_res.getUserRoleID().equals("102")){
+                                    if(login_res.userRoleID.equals("102")){
                                         requireView().findViewById<LinearLayout>(R.id.preauth_rejected_ll)!!.visibility = View.VISIBLE
                                         requireView().findViewById<LinearLayout>(R.id.preauth_pending_ll)!!.visibility = View.VISIBLE
-                                        requireView().findViewById<RobotoRegularTextView>(R.id.preauth_rejected_val)!!.text = response.getData().get(0).getRejectedPreauth().toString()
-                                        requireView().findViewById<RobotoRegularTextView>(R.id.preauth_pending_val)!!.text = response.getData().get(0).getPendingPreauth().toString()
+                                        requireView().findViewById<RobotoRegularTextView>(R.id.preauth_rejected_val)!!.text = response.Data.get(0).RejectedPreauth.toString()
+                                        requireView().findViewById<RobotoRegularTextView>(R.id.preauth_pending_val)!!.text = response.Data.get(0).PendingPreauth.toString()
 
                                     }else{
                                         requireView().findViewById<LinearLayout>(R.id.preauth_rejected_ll)!!.visibility = View.GONE
@@ -341,10 +341,10 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
         var token = pref.getDataPreference(activity as DashboardActivity,Config.TOKENVAL,"")!!
         // toString on a null state gives the text "null", which is why the check below compares
         // against "null" as well as the empty string.
-        var stateid = selectedState?.getState_id().toString()
+        var stateid = selectedState?.state_id.toString()
         // With no district chosen this becomes the string "null" and is sent as the district id as
         // is; district is not checked.
-        var distid = selectedDistrict?.getDISTRICT_ID().toString()
+        var distid = selectedDistrict?.DISTRICT_ID.toString()
         var stdate = gdateStart
         var enddate = gdateEnd
         var errormsg = ""
@@ -390,12 +390,12 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
             Log.d("@ call=>uid ","${uid}"+"p ${pmobile}" + "sd ${gdateStart}" + "ed " +"${gdateEnd}"  +"st ${stateid}" + "dis ${distid}" )
             if (UtilClass.verifyAvailableNetwork(mActivity!!)) {
                 customProgress.showProgress(mContext, getString(R.string.loading_message), true)
-                val resposeData = accountsViewModel!!.claimInfo(token = token, flag = flag, uid = uid, pmobile = pmobile, sdate = gdateStart!!, edate = gdateEnd!!, stid = stateid, distid = distid)
+                val resposeData = accountsViewModel!!.claimInfo(token = token, flag = flag, userid = uid, phone = pmobile, dateStart = gdateStart!!, dateEnd = gdateEnd!!, stateCode = stateid, districtCode = distid)
 
                 resposeData?.observe(this@AccountsClaimStatFragment.viewLifecycleOwner, Observer { response ->
                     customProgress.hideProgress()
-                    var status = response!!.getStatus()
-                    var msg = response.getMessage()
+                    var status = response!!.status
+                    var msg = response.message
                     if (!status!!.trim().toString().equals("success")) {
                         Sneaker.with(this@AccountsClaimStatFragment) // Activity, Fragment or ViewGroup
                                 .setTitle("Error!!")
@@ -403,10 +403,10 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
                                 .sneakError()
                     }else{
 
-                        if (response.getClaimStatusListForSelectedPeriod() != null) {
+                        if (response.claimStatusListForSelectedPeriod != null) {
                             // The adapter is rebuilt for each search and keeps the flag in effect
                             // at that moment, so rows reflect the claim type that was searched.
-                            list = response.getClaimStatusListForSelectedPeriod() as ArrayList<ClaimStatusForSelectedPeriod>
+                            list = response.claimStatusListForSelectedPeriod as ArrayList<ClaimStatusForSelectedPeriod>
 
                             if (list.size > 0) {
                                 listAdapter = ClaimListAdapter(mActivity!!, list, listener_mainlist!!, flag)
@@ -453,12 +453,12 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
 
             val resposeData = accountsViewModel!!.getStates(token)
             resposeData?.observe(viewLifecycleOwner, Observer<StateModel> { response ->
-                var status = response?.getSuccess()
-                var msg = response?.getMessage()
+                var status = response?.success
+                var msg = response?.message
                 // A null response makes status null and this !! throws.
                 if (status!!) {
                     //success
-                    stateList = response?.getStates()
+                    stateList = response?.states
                     StateListDialog(mContext,stateList,listener).show()
                 } else {
                     Toast.makeText(context, "" + msg, Toast.LENGTH_LONG).show()
@@ -483,11 +483,11 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
 
             val resposeData = accountsViewModel!!.getDist(token)
             resposeData?.observe(viewLifecycleOwner, Observer<GetDistrictResponse> { response ->
-                var status = response?.getSuccess()
-                var msg = response?.getMessage()
+                var status = response?.success
+                var msg = response?.message
                 if (status!!) {
                     //success
-                    districtList = response?.getStates() as ArrayList<Districts>?
+                    districtList = response?.states as ArrayList<Districts>?
                     DistrictListDialog(mContext,districtList,listener).show()
                 } else {
                     Toast.makeText(context, "" + msg, Toast.LENGTH_LONG).show()
@@ -504,9 +504,9 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
      * position indexes the stateList last loaded by getAllStates.
      */
     override fun onClickedState(position: Int) {
-        requireView().findViewById<RobotoRegularTextView>(R.id.claim_state_tv)!!.text = stateList?.get(position)?.getState_name()
+        requireView().findViewById<RobotoRegularTextView>(R.id.claim_state_tv)!!.text = stateList?.get(position)?.state_name
         selectedState = stateList?.get(position)
-        Log.d("@ state ",""+stateList?.get(position)?.getState_name() + "id : "+selectedState?.getState_id())
+        Log.d("@ state ",""+stateList?.get(position)?.state_name + "id : "+selectedState?.state_id)
 
     }
 
@@ -515,9 +515,9 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
     }
 
     override fun onClickDist(position: Int) {
-        requireView().findViewById<RobotoRegularTextView>(R.id.claim_dist_tv)!!.text = districtList?.get(position)?.getDISTRICT_NAME()
+        requireView().findViewById<RobotoRegularTextView>(R.id.claim_dist_tv)!!.text = districtList?.get(position)?.DISTRICT_NAME
         selectedDistrict = districtList?.get(position)
-        Log.d("@ dist ",""+districtList?.get(position)?.getDISTRICT_NAME() + "id : "+selectedDistrict?.getDISTRICT_ID())
+        Log.d("@ dist ",""+districtList?.get(position)?.DISTRICT_NAME + "id : "+selectedDistrict?.DISTRICT_ID)
 
     }
 
@@ -528,10 +528,10 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
     override fun onClick(position: Int, listitem: Any) {
          if(listitem is States){
              listitem as States
-             requireView().findViewById<RobotoRegularTextView>(R.id.claimtype_tv)!!.text = listitem.getState_name()
-            flag = listitem.getState_id().toString()
+             requireView().findViewById<RobotoRegularTextView>(R.id.claimtype_tv)!!.text = listitem.state_name
+            flag = listitem.state_id.toString()
 
-             Log.d("@ flag =>",listitem.getState_id().toString())
+             Log.d("@ flag =>",listitem.state_id.toString())
         }
 
     }
@@ -547,17 +547,17 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
 
             val resposeData = accountsViewModel!!.getStates(token)
             resposeData?.observe(viewLifecycleOwner, Observer<StateModel> { response ->
-                var status = response?.getSuccess()
-                var msg = response?.getMessage()
+                var status = response?.success
+                var msg = response?.message
                 if (status!!) {
                     //success
-                    stateList = response?.getStates()
+                    stateList = response?.states
                        // The default state is taken by fixed position 18 in the server's list, not
                        // by id; a shorter list throws an index error here, and a reordered list
                        // selects a different state.
-                       requireView().findViewById<RobotoRegularTextView>(R.id.claim_state_tv)!!.text = stateList?.get(18)?.getState_name()
+                       requireView().findViewById<RobotoRegularTextView>(R.id.claim_state_tv)!!.text = stateList?.get(18)?.state_name
                     selectedState = stateList?.get(18)
-                    Log.d("@ state ",""+stateList?.get(18)?.getState_name() + "id : "+selectedState?.getState_id())
+                    Log.d("@ state ",""+stateList?.get(18)?.state_name + "id : "+selectedState?.state_id)
 
                 } else {
                     Toast.makeText(context, "" + msg, Toast.LENGTH_LONG).show()
@@ -592,7 +592,7 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
         // both share the list set in showClaimInfo.
         var listModel = list.get(position)
 
-        Log.d("@ active ", "hospital selected -> ${listModel.getDISTRICT()}")
+        Log.d("@ active ", "hospital selected -> ${listModel.DISTRICT}")
     }
 
 

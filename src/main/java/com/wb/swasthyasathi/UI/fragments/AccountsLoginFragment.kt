@@ -102,11 +102,11 @@ class AccountsLoginFragment : Fragment(), View.OnClickListener {
                 val otp = it?.isAbleToGenerateOTP
                 val message = it?.message
                 if (otp!!){
-                    it.otp!!
+                    it.OTP!!
                     Paper.book().write("user_info", it)
                     Paper.book().write("User_id", userId)
                     Paper.book().write("RegisteredMobileNo", phone)
-                    Paper.book().write("Otp", it.otp)
+                    Paper.book().write("Otp", it.OTP)
                     Paper.book().write("islogin", "N")
                     val usrdata = Paper.book().read<accountsLoginResponse>("user_info")!!
                     val usrid = Paper.book().read<String>("User_id")!!

@@ -277,13 +277,13 @@ class AccountsTrigGrievFragment : Fragment(), View.OnClickListener, OnListItemCl
                     customProgress.hideProgress()
                     // Only a status of exactly "success", after trimming, fills the labels. Any
                     // other status shows a generic error. A null status throws here.
-                    if (response?.status!!.trim().toString() == "success") {
-                        if (response?.triggerRegisterAll != null) {
-                            if (response?.triggerRegisterAll != null) {
+                    if (response?.Status!!.trim().toString() == "success") {
+                        if (response?.TriggerRegisterAll != null) {
+                            if (response?.TriggerRegisterAll != null) {
                                 // Both labels are set with string concatenation, so a null
                                 // triggerRegister shows as the text "null", not as a blank.
-                                requireView().findViewById<RobotoRegularTextView>(R.id.trigger_tv_val).setText("" + response?.triggerRegisterAll.toString())
-                                requireView().findViewById<RobotoRegularTextView>(R.id.trigger_tv_val2).setText("" + response?.triggerRegister.toString())
+                                requireView().findViewById<RobotoRegularTextView>(R.id.trigger_tv_val).setText("" + response?.TriggerRegisterAll.toString())
+                                requireView().findViewById<RobotoRegularTextView>(R.id.trigger_tv_val2).setText("" + response?.TriggerRegister.toString())
 
                             } else {
                                 Sneaker.with(mActivity!!)
@@ -371,12 +371,12 @@ class AccountsTrigGrievFragment : Fragment(), View.OnClickListener, OnListItemCl
                     customProgress.hideProgress()
                     // The two grievance totals are shown as returned, with no null check before
                     // setText.
-                    if (response?.status!!.trim().toString() == "success") {
+                    if (response?.Status!!.trim().toString() == "success") {
 
                         requireView().findViewById<RobotoRegularTextView>(R.id.grievances_tv_val)
-                            .setText(response?.totalGrivanceRegistered)
+                            .setText(response?.TotalGrivanceRegistered)
                         requireView().findViewById<RobotoRegularTextView>(R.id.grievances_unresolved_tv_val)
-                            .setText(response?.totalGrivance_UnResolved_Registered)
+                            .setText(response?.TotalGrivance_UnResolved_Registered)
 
                     } else {
                         Sneaker.with(this)

@@ -316,7 +316,7 @@ class ActiveHospitalList : Fragment(), OnListItemClick, OnItemClicked, ActiveHos
             var state_code=selectedState?.state_id.toString()
             var district_code=selectedDistrict?.DISTRICT_ID
             var hospitaltype=selectedHospitalType?.hospitaltype_id.toString()
-            var hospitalgrade=selectedHospitalGrade?.grade_Id
+            var hospitalgrade=selectedHospitalGrade?.Grade_Id
             Log.d("@ active hosp ","criteria >> state_code: "+state_code+" district_code: "+district_code+" hospitaltype: "+hospitaltype+" hospitalgrade: "+hospitalgrade)
 
             var msg=""
@@ -448,9 +448,9 @@ class ActiveHospitalList : Fragment(), OnListItemClick, OnItemClicked, ActiveHos
         }
         else if(item is HospitalGrades) {
             val tv= requireView().findViewById<RobotoRegularTextView>(R.id.activehosp_hospgrade_tv)
-            tv.text =  hospitalGradeList?.get(position)?.grade_Name
+            tv.text =  hospitalGradeList?.get(position)?.Grade_Name
             selectedHospitalGrade = hospitalGradeList?.get(position)
-            Log.d("@ grade ", "" + hospitalGradeList?.get(position)?.grade_Name + "id : " + selectedHospitalGrade?.grade_Id)
+            Log.d("@ grade ", "" + hospitalGradeList?.get(position)?.Grade_Name + "id : " + selectedHospitalGrade?.Grade_Id)
 
         }
 

@@ -128,8 +128,8 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
                             // Spinner positions line up with listFinYearMain because listFinYear
                             // is filled from it in the same order, so the position picks the
                             // matching code and text.
-                            FinYearCode = listFinYearMain.get(position)!!.finYearValue
-                            FinYearName = listFinYearMain.get(position)!!.finYearText
+                            FinYearCode = listFinYearMain.get(position)!!.FinYearValue
+                            FinYearName = listFinYearMain.get(position)!!.FinYearText
                             Log.d("@ Fin year ", "=>"+FinYearCode)
                             getDoctorsPerfomance()
                         } else {
@@ -170,7 +170,7 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
         var doctorRegistrationListItems = Paper.book().read<HospitalDoctor>("doctor_hospital_details")
         Log.e("@doct", " doctor details " + doctorRegistrationListItems.toString())
         // The token saved under Config.TOKENVAL_DOCTOR is sent as a Bearer authorization value.
-        val call = apiService.GetFinancialYear("Bearer $tokenval", doctorRegistrationListItems.aadhaarNo.toString())
+        val call = apiService.GetFinancialYear("Bearer $tokenval", doctorRegistrationListItems.AadhaarNo.toString())
 
         call.enqueue(object : Callback<GetFinancialYears> {
 
@@ -193,10 +193,10 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
                                 // The server list replaces listFinYearMain, while listFinYear
                                 // keeps its earlier entries and has the new year texts appended
                                 // after them.
-                                listFinYearMain =  listItems.finYearDoctorProfile as ArrayList<FinYearDoctorProfile>
+                                listFinYearMain =  listItems.FinYearDoctorProfile as ArrayList<FinYearDoctorProfile>
                                 if (listFinYearMain != null && listFinYearMain.size > 0) {
                                     for (i in 0..listFinYearMain.size - 1) {
-                                        listFinYear.add(listFinYearMain[i].finYearText)
+                                        listFinYear.add(listFinYearMain[i].FinYearText)
                                     }
                                 }
 
@@ -250,7 +250,7 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
         Log.e("@doct", " doctor details " + doctorRegistrationListItems.toString())
         // FinYearCode is the value taken from the last spinner selection. The doctor is identified
         // by the aadhaarNo stored in Paper under "doctor_hospital_details".
-        val call = apiService.GetDoctorWiseHospitalCasePerformance("Bearer $tokenval", FinYearCode,doctorRegistrationListItems.aadhaarNo.toString())
+        val call = apiService.GetDoctorWiseHospitalCasePerformance("Bearer $tokenval", FinYearCode,doctorRegistrationListItems.AadhaarNo.toString())
 
         call.enqueue(object : Callback<GetDoctorHospCasePerformance> {
 
@@ -269,7 +269,7 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
                                 // Each fetch replaces list with the response and builds a new
                                 // adapter and layout manager. The RecyclerView never shows a mix
                                 // of two financial years.
-                                list =  listItems.hospitalCasePerformance as ArrayList<HospitalCasePerformance>
+                                list =  listItems.HospitalCasePerformance as ArrayList<HospitalCasePerformance>
 
                                 // An empty result hides the RecyclerView and names the selected
                                 // year (FinYearName) in the message, so the user sees that year
@@ -358,7 +358,7 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
     override fun onItemClick(item: HospitalCasePerformance, pos: Int,Itemcount : Int) {
 
         var doctorRegistrationListItems = Paper.book().read<HospitalDoctor>("doctor_hospital_details")
-        Log.e("@ doct", " doctor details " + item.hospitalName)
+        Log.e("@ doct", " doctor details " + item.HospitalName)
     }
 
 

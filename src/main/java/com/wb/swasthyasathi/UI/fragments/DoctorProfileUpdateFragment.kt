@@ -443,13 +443,13 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
 
                                 // isValid == 0 means the data passed; any other value shows the
                                 // server message and stops.
-                                if (pojo.isvalid.isValid == 0) { //success
+                                if (pojo.Isvalid.IsValid == 0) { //success
                                     UpdateDoctorRegData(FirstName, MiddleName, LastName, AadhaarNo, MCIRegNo, StateCode, MobileNo, EmailID,PANNumber, LatestQualification, SpicilityOfTheDocteor)
 
                                 }
                                 else {
                                     Sneaker.with((mActivity!! as Activity)).setTitle("Error!!")
-                                        .setMessage("" + pojo.isvalid.message).sneakError()
+                                        .setMessage("" + pojo.Isvalid.Message).sneakError()
                                 }
 
                             } else {
@@ -500,7 +500,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
             Log.e("@doct", " doctor details "+doctor.toString())
 
             // Sends the stored record's Aadhaar number, not the value shown on screen.
-            val call = apiService.UpdateDoctorRegistrationNew("Bearer $tokenval",FirstName, MiddleName, LastName, doctor.aadhaarNo.toString(), MCIRegNo, StateCode, MobileNo, EmailID,PANNumber, LatestQualification, SpicilityOfTheDocteor)
+            val call = apiService.UpdateDoctorRegistrationNew("Bearer $tokenval",FirstName, MiddleName, LastName, doctor.AadhaarNo.toString(), MCIRegNo, StateCode, MobileNo, EmailID,PANNumber, LatestQualification, SpicilityOfTheDocteor)
 
             call.enqueue(object : Callback<SimpleResponse> {
                 override fun onResponse(
@@ -619,7 +619,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                                         // duplicates every entry.
                                         listDesignationOfDoctor.add("Select")
                                         for (i in 0..(it.designationOfDoctor.size - 1)) {
-                                            listDesignationOfDoctor.add(it.designationOfDoctor[i].currentDesignation_Of_Doctor)
+                                            listDesignationOfDoctor.add(it.designationOfDoctor[i].CurrentDesignation_Of_Doctor)
                                         }
                                     }
 
@@ -629,13 +629,13 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                                         // can map back to its full record.
                                         listGovtHospitalMain = it.hospital as ArrayList<GovtHospital>
                                         for (i in 0..(it.hospital.size - 1))
-                                            listGovtHospital.add(it.hospital[i].govt_HospitalName)
+                                            listGovtHospital.add(it.hospital[i].Govt_HospitalName)
                                     }
 
-                                    if (it!!.latestQualification !=  null) {
+                                    if (it!!.LatestQualification !=  null) {
                                         listLatestQualification.add("Select Qualification")
-                                        for (i in 0..(it.latestQualification.size - 1))
-                                            listLatestQualification.add(it.latestQualification[i].qualification)
+                                        for (i in 0..(it.LatestQualification.size - 1))
+                                            listLatestQualification.add(it.LatestQualification[i].Qualification)
                                     }
                                     // Adapters are set even when the server list is null, leaving
                                     // just the placeholder or an empty list.
@@ -643,10 +643,10 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                                     adapter1!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                                     (requireView().findViewById<Spinner>(R.id.doc_reg_qualification_spinner) as Spinner).adapter = adapter1
 
-                                    if (it!!.specialityOfDoctor !=  null) {
+                                    if (it!!.SpecialityOfDoctor !=  null) {
                                         listSpecialityOfDoctor.add("Select Speciality")
-                                        for (i in 0..(it.specialityOfDoctor.size - 1))
-                                            listSpecialityOfDoctor.add(it.specialityOfDoctor[i].speciality_Of_Doctor)
+                                        for (i in 0..(it.SpecialityOfDoctor.size - 1))
+                                            listSpecialityOfDoctor.add(it.SpecialityOfDoctor[i].Speciality_Of_Doctor)
                                     }
                                     adapter2 = ArrayAdapter<String>(mContext!!, R.layout.spinner_item, listSpecialityOfDoctor)
                                     adapter2!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -692,7 +692,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
         val doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details")
         Log.e("@doct", " doctor details "+doctor.toString())
 
-        val call = apiService.GetDoctorDetails("Bearer $tokenval", doctor.aadhaarNo.toString())
+        val call = apiService.GetDoctorDetails("Bearer $tokenval", doctor.AadhaarNo.toString())
 
         call.enqueue(object : Callback<GetDoctorsDetails> {
             override fun onResponse(
@@ -708,32 +708,32 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                         // is logged without its message and the form stays as is.
                         try {
                             if (pojo.success) {
-                                val obj = pojo.doctorProfile
-                                (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_firstname_txt) as RobotoRegularEditText).setText("" + obj.doctoProfileDetails.firstName)
+                                val obj = pojo.DoctorProfile
+                                (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_firstname_txt) as RobotoRegularEditText).setText("" + obj.DoctoProfileDetails.FirstName)
 
-                                (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_middlename_txt) as RobotoRegularEditText).setText("" + obj.doctoProfileDetails.middleName)
+                                (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_middlename_txt) as RobotoRegularEditText).setText("" + obj.DoctoProfileDetails.MiddleName)
 
-                                (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_lastname_txt) as RobotoRegularEditText).setText("" + obj.doctoProfileDetails.lastName)
+                                (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_lastname_txt) as RobotoRegularEditText).setText("" + obj.DoctoProfileDetails.LastName)
 
-                                (requireView().findViewById<RobotoRegularTextView>(R.id.doc_reg_adhar_txt) as RobotoRegularTextView).setText("" + obj.doctoProfileDetails.aadhaarNo)
+                                (requireView().findViewById<RobotoRegularTextView>(R.id.doc_reg_adhar_txt) as RobotoRegularTextView).setText("" + obj.DoctoProfileDetails.AadhaarNo)
 
-                                (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_mciregno_txt) as RobotoRegularEditText).setText("" + obj.doctoProfileDetails.mciRegNo)
+                                (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_mciregno_txt) as RobotoRegularEditText).setText("" + obj.DoctoProfileDetails.MCIRegNo)
                                 // Optional fields are only written when present, so empty server
                                 // values leave whatever the view already held.
-                                if (obj.doctoProfileDetails.mobileNo != null)
-                                    (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_mobileno_txt) as RobotoRegularEditText).setText("" + obj.doctoProfileDetails.mobileNo)
+                                if (obj.DoctoProfileDetails.MobileNo != null)
+                                    (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_mobileno_txt) as RobotoRegularEditText).setText("" + obj.DoctoProfileDetails.MobileNo)
 
-                                if (obj.doctoProfileDetails.emailID != null)
-                                    (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_email_txt) as RobotoRegularEditText).setText("" + obj.doctoProfileDetails.emailID)
+                                if (obj.DoctoProfileDetails.EmailID != null)
+                                    (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_email_txt) as RobotoRegularEditText).setText("" + obj.DoctoProfileDetails.EmailID)
 
-                                if (obj.doctoProfileDetails.panNumber != null)
-                                    (requireView().findViewById<EditText>(R.id.doc_reg_det_pan_edt) as EditText).setText("" + obj.doctoProfileDetails.panNumber)
+                                if (obj.DoctoProfileDetails.PANNumber != null)
+                                    (requireView().findViewById<EditText>(R.id.doc_reg_det_pan_edt) as EditText).setText("" + obj.DoctoProfileDetails.PANNumber)
 
-                                if (obj.doctoProfileDetails.latestQualification != null)
-                                    (requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_qual_val) as RobotoBoldTextView).setText("" + obj.doctoProfileDetails.latestQualification)
+                                if (obj.DoctoProfileDetails.LatestQualification != null)
+                                    (requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_qual_val) as RobotoBoldTextView).setText("" + obj.DoctoProfileDetails.LatestQualification)
 
-                                if (obj.doctoProfileDetails.spicilityOfTheDocteor != null)
-                                    (requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_spl_val) as RobotoBoldTextView).setText("" + obj.doctoProfileDetails.spicilityOfTheDocteor)
+                                if (obj.DoctoProfileDetails.SpicilityOfTheDocteor != null)
+                                    (requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_spl_val) as RobotoBoldTextView).setText("" + obj.DoctoProfileDetails.SpicilityOfTheDocteor)
 
                             } else {
                                 Sneaker.with(mActivity!!as Activity).setTitle("Error!!")
@@ -915,7 +915,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
         val bitmap = BitmapFactory.decodeFile(currentPhotoPath, bmOptions)
 
         // The bitmap decoded above is unused; Picasso loads the file and fills the view.
-        Picasso.with(context).load("file:" + currentPhotoPath).into(requireView().findViewById<ImageView>(R.id.doctor_mci_cert_image))
+        Picasso.get().load("file:" + currentPhotoPath).into(requireView().findViewById<ImageView>(R.id.doctor_mci_cert_image))
     }
 
     private fun copyFileToInternalStorage(uri: Uri, newDirName: String): String {

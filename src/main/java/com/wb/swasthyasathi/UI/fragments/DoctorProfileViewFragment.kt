@@ -117,7 +117,7 @@ class DoctorProfileViewFragment : Fragment(), OnClickListener {
         val hospitalDoc: HospitalDoctor = Paper.book().read("doctor_hospital_details")
         Log.e("@doct", " doctor details " + hospitalDoc.toString())
         val call: Call<GetDoctorsDetails> = apiService.GetDoctorDetails(
-            "Bearer $tok_doctor",hospitalDoc.aadhaarNo.toString()
+            "Bearer $tok_doctor",hospitalDoc.AadhaarNo.toString()
         )
         call.enqueue(object : Callback<GetDoctorsDetails> {
             override fun onResponse(
@@ -146,43 +146,43 @@ class DoctorProfileViewFragment : Fragment(), OnClickListener {
                                // Fields whose value is null keep whatever text the layout gives
                                // them; firstName, middleName, lastName and aadhaarNo are always
                                // written, so a null there shows as the text "null".
-                               var resdata=responseData.doctorProfile
-                                doc_reg_firstname_txt.text = "${resdata!!.doctoProfileDetails.firstName}"
+                               var resdata=responseData.DoctorProfile
+                                doc_reg_firstname_txt.text = "${resdata!!.DoctoProfileDetails.FirstName}"
                                 doc_reg_middlename_txt.text =
-                                    "${resdata!!.doctoProfileDetails.middleName}"
+                                    "${resdata!!.DoctoProfileDetails.MiddleName}"
                                 doc_reg_lastname_txt.text =
-                                    "${resdata!!.doctoProfileDetails.lastName}"
+                                    "${resdata!!.DoctoProfileDetails.LastName}"
                                 doc_reg_adhar_txt.text =
-                                    "${resdata!!.doctoProfileDetails.aadhaarNo}"
-                                if(resdata!!.doctoProfileDetails.MCIRegNo !=null) {
+                                    "${resdata!!.DoctoProfileDetails.AadhaarNo}"
+                                if(resdata!!.DoctoProfileDetails.MCIRegNo !=null) {
                                     doc_reg_mciregno_txt.text =
-                                        "${resdata!!.doctoProfileDetails.MCIRegNo}"
+                                        "${resdata!!.DoctoProfileDetails.MCIRegNo}"
                                 }
                                 // The state label is fixed and is not read from the response.
                                 doc_reg_state_txt.text = "WEST BENGAL"
-                                if(resdata!!.doctoProfileDetails.mobileNo !=null) {
+                                if(resdata!!.DoctoProfileDetails.MobileNo !=null) {
                                     doc_reg_mobileno_txt.text =
-                                        "${resdata!!.doctoProfileDetails.mobileNo}"
+                                        "${resdata!!.DoctoProfileDetails.MobileNo}"
                                 }
-                                if(resdata!!.doctoProfileDetails.emailID !=null) {
+                                if(resdata!!.DoctoProfileDetails.EmailID !=null) {
                                     doc_reg_email_txt.text =
-                                        "${resdata!!.doctoProfileDetails.emailID}"
+                                        "${resdata!!.DoctoProfileDetails.EmailID}"
 
                                 }
-                                if(resdata!!.doctoProfileDetails.latestQualification !=null) {
+                                if(resdata!!.DoctoProfileDetails.LatestQualification !=null) {
                                     doc_reg_qual_txt.text =
-                                        "${resdata!!.doctoProfileDetails.latestQualification}"
+                                        "${resdata!!.DoctoProfileDetails.LatestQualification}"
                                 }
-                                if(resdata!!.doctoProfileDetails.spicilityOfTheDocteor !=null) {
+                                if(resdata!!.DoctoProfileDetails.SpicilityOfTheDocteor !=null) {
                                     doc_reg_spcl_txt.text =
-                                        "${resdata!!.doctoProfileDetails.spicilityOfTheDocteor}"
+                                        "${resdata!!.DoctoProfileDetails.SpicilityOfTheDocteor}"
                                 }
                                 // A failure while building one hospital row is caught here, so
                                 // rows already added stay and the remaining ones are skipped.
                                 try {
                                     // An empty hospitalAttached list adds no rows; each row is
                                     // numbered from 1, so index 0 shows as "1) ".
-                                    for (i in 0..resdata!!.hospitalAttached.size - 1) {
+                                    for (i in 0..resdata!!.HospitalAttached.size - 1) {
                                         val view: View =
                                             LayoutInflater.from(mContext).inflate(
                                                 R.layout.hospital_attached_layout,
@@ -195,13 +195,13 @@ class DoctorProfileViewFragment : Fragment(), OnClickListener {
                                         val desig_txt: TextView =
                                             view.findViewById(R.id.doc_reg_hosp_desig_txt)
 
-                                        val combinedHospAttached = resdata!!.hospitalAttached.get(i) as HospitalsAttach
+                                        val combinedHospAttached = resdata!!.HospitalAttached.get(i) as HospitalsAttach
                                         hnm_txt.text =
-                                            "${i + 1}) " + combinedHospAttached.hospitalName.lowercase(Locale.getDefault())
+                                            "${i + 1}) " + combinedHospAttached.HospitalName.lowercase(Locale.getDefault())
                                         dist_txt.text =
-                                            combinedHospAttached.districtName.lowercase(Locale.getDefault())
+                                            combinedHospAttached.DistrictName.lowercase(Locale.getDefault())
                                         desig_txt.text =
-                                            combinedHospAttached.currentDesignation.lowercase(Locale.getDefault())
+                                            combinedHospAttached.CurrentDesignation.lowercase(Locale.getDefault())
 
                                         doc_reg_hosp_attach_ll.addView(view)
                                     }

@@ -195,7 +195,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + loginResponse!!.getMessage())
+                                    .setMessage("" + loginResponse!!.message)
                                     .sneakError()
 
                             }
@@ -261,7 +261,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + loginResponse!!.getMessage())
+                                    .setMessage("" + loginResponse!!.message)
                                     .sneakError()
 
                             }
@@ -323,7 +323,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + loginResponse!!.getMessage())
+                                    .setMessage("" + loginResponse!!.message)
                                     .sneakError()
 
                             }
@@ -472,7 +472,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
 
                                 // Registration proceeds only when the server reports isValid as 0;
                                 // any other value shows the server's message and stops the flow.
-                                if (loginResponse.isvalid.isValid == 0) {
+                                if (loginResponse.Isvalid.IsValid == 0) {
                                     // The same field values read in validatefields are passed on
                                     // unchanged, so the record registered matches what was
                                     // pre-checked.
@@ -490,14 +490,14 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                                 } else {
                                     Sneaker.with(mActivity!!)
                                         .setTitle("Error!!")
-                                        .setMessage("" + loginResponse.isvalid.message)
+                                        .setMessage("" + loginResponse.Isvalid.Message)
                                         .sneakError()
                                 }
 
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + loginResponse!!.getMessage())
+                                    .setMessage("" + loginResponse!!.message)
                                     .sneakError()
 
                             }
@@ -565,7 +565,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + loginResponse!!.getMessage())
+                                    .setMessage("" + loginResponse!!.message)
                                     .sneakError()
 
                             }
@@ -646,7 +646,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
             .build()
 
         val options = CredentialsOptions.Builder()
-            .forceEnableSaveDialog_2()
+            .forceEnableSaveDialog()
             .build()
 
         val credentialsClient = Credentials.getClient(mContext!!, options)

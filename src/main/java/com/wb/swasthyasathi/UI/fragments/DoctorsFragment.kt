@@ -158,20 +158,20 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
                 // When no state is chosen, toString() on the null result gives the text "null",
                 // not an empty string, so only a state whose id itself renders empty matches the
                 // check further down.
-                val state_code: String = selectedState?.getState_id().toString()
-                val district_code: String? = selectedDistrict?.getDISTRICT_ID()
-                var hospitaltype: String = selectedHospitalType?.getHospitaltype_id().toString()
+                val state_code: String = selectedState?.state_id.toString()
+                val district_code: String? = selectedDistrict?.DISTRICT_ID
+                var hospitaltype: String = selectedHospitalType?.hospitaltype_id.toString()
                 var hospitalCode = ""
                 // The code stays an empty string unless a hospital with a non-null code was
                 // picked, so the search runs across all hospitals by default.
-                if (selectedHospital?.getHospitalCode() != null) {
-                    hospitalCode = selectedHospital?.getHospitalCode().toString()
+                if (selectedHospital?.HospitalCode != null) {
+                    hospitalCode = selectedHospital?.HospitalCode.toString()
                 }
 
                 val DOCTORNAME: String = "" + requireView().findViewById<RobotoRegularEditText>(R.id.doctors_keyword_type_edt).text.toString().trim()
                 // A speciality picked from the dialog takes priority; the typed speciality text is
                 // sent only when nothing was picked from the list.
-                val SPECIALITYCODE: String = if (selectedSpecilaity !=  null){"" + selectedSpecilaity?.getSpicilityOfTheDocteor()}
+                val SPECIALITYCODE: String = if (selectedSpecilaity !=  null){"" + selectedSpecilaity?.SpicilityOfTheDocteor}
                 else{"" + requireView().findViewById<RobotoRegularEditText>(R.id.doctors_keyword_speciality_edt).text.toString().trim()}
 
                 Log.d("@ active hosp ", "criteria >> " +
@@ -220,13 +220,13 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
                     doctorListDetails?.observe(viewLifecycleOwner,
                             androidx.lifecycle.Observer { response ->
                                 dismissDialog()
-                                var success = response?.getSuccess()
-                                var message = response?.getMessage()
+                                var success = response?.success
+                                var message = response?.message
                                 if (success!!) {
                                     // The list field is replaced by the server's list, so the
                                     // list.clear() at the top of this method acts on the previous
                                     // instance only.
-                                    list = response?.getDoctorlists() as ArrayList<Doctorlists>
+                                    list = response?.Doctorlists as ArrayList<Doctorlists>
                                     if (list.size > 0) {
                                         // A new adapter and layout manager are built on each
                                         // non-empty result instead of updating the old adapter.
@@ -344,9 +344,9 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
             if (UtilClass.verifyAvailableNetwork(activity as DashboardActivity)) {
                 val token: String = pref.getDataPreference(activity as DashboardActivity,
                         Config.TOKENVAL, "")!!
-                val state_code: String = selectedState?.getState_id().toString()
-                val district_code: String? = selectedDistrict?.getDISTRICT_ID()
-                var hospitaltype: String = selectedHospitalType?.getHospitaltype_id().toString()
+                val state_code: String = selectedState?.state_id.toString()
+                val district_code: String? = selectedDistrict?.DISTRICT_ID
+                var hospitaltype: String = selectedHospitalType?.hospitaltype_id.toString()
                 val hospitalGrade: String = ""
 
 
@@ -389,20 +389,20 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
                     activeHospitalList?.observe(this,
                             androidx.lifecycle.Observer { response ->
                                 dismissDialog()
-                                var success = response?.getSuccess()
-                                var message = response?.getMessage()
+                                var success = response?.success
+                                var message = response?.message
                                 if (success!!) {
                                     // Each active hospital is reduced to a code and name pair, the
                                     // same shape the picker dialog and onClickedHospital read
                                     // back.
-                                    val activeList: java.util.ArrayList<ActiveHospitals> = response?.getHospitals() as java.util.ArrayList<ActiveHospitals>
+                                    val activeList: java.util.ArrayList<ActiveHospitals> = response?.hospitals as java.util.ArrayList<ActiveHospitals>
                                     if (activeList.size > 0) {
                                         for (i in 0..activeList.size - 1) {
                                             val activeHospitals = activeList.get(i)
                                             val hospitals =
                                                     Hospitals(
-                                                        activeHospitals.getHospitalCode(),
-                                                        activeHospitals.getHospitalName()
+                                                        activeHospitals.hospitalCode,
+                                                        activeHospitals.hospitalName
                                                     )
                                             hospitalList?.add(hospitals)
                                         }
@@ -450,12 +450,12 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
                 docterSpecialitiesDetails?.observe(this,
                         androidx.lifecycle.Observer { response ->
                             dismissDialog()
-                            var success = response?.getSuccess()
-                            var message = response?.getMessage()
+                            var success = response?.success
+                            var message = response?.message
                             if (success!!) {
                                 // The speciality list is replaced by the server's list, so later
                                 // picks index into this new list.
-                                specialityList = response?.getSpicilityDocteorlist() as ArrayList<SpicilityDocteorlist>?
+                                specialityList = response?.SpicilityDocteorlist as ArrayList<SpicilityDocteorlist>?
                                 if (specialityList!!.size > 0) {
 
                                     SpecialityListDialog(mContext, specialityList, listener_speciality).show()
@@ -495,12 +495,12 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
 
                     androidx.lifecycle.Observer { response ->
 
-                        var success = response?.getSuccess()
-                        var message = response?.getMessage()
+                        var success = response?.success
+                        var message = response?.message
                         if (success!!) {
                             // The district data is read through getStates() on the reply and cast
                             // to a list of Districts.
-                            districtList = response?.getStates() as ArrayList<Districts>?
+                            districtList = response?.states as ArrayList<Districts>?
                             DistrictListDialog(mContext, districtList,listener).show()
                         } else {
                             Toast.makeText(
@@ -529,12 +529,12 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
                 doctorlistViewModel!!.getStates(token)?.observe(viewLifecycleOwner,
                     androidx.lifecycle.Observer { response ->
 
-                        var success = response?.getSuccess()
-                        var message = response?.getMessage()
+                        var success = response?.success
+                        var message = response?.message
                         if (success!!) {
                             // The new list replaces the old one, so positions from the state
                             // dialog index into exactly this list.
-                            stateList = response?.getStates()
+                            stateList = response?.states
                             StateListDialog(mContext, stateList,listener).show()
                         } else {
                             Toast.makeText(
@@ -567,15 +567,15 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
             doctorlistViewModel!!.getStates(token)?.observe(viewLifecycleOwner,
                     androidx.lifecycle.Observer { response ->
 
-                        var success = response?.getSuccess()
-                        var message = response?.getMessage()
+                        var success = response?.success
+                        var message = response?.message
                         if (success!!) {
-                            stateList = response?.getStates()
+                            stateList = response?.states
 
                             // The state at index 18 of the returned list is preselected as the default
-                            requireView().findViewById<RobotoRegularTextView>(R.id.doctors_state_tv).setText(stateList?.get(18)?.getState_name())
+                            requireView().findViewById<RobotoRegularTextView>(R.id.doctors_state_tv).setText(stateList?.get(18)?.state_name)
                             selectedState = stateList?.get(18)
-                            Log.d("@ state ", "" + stateList?.get(18)?.getState_name() + "id : " + selectedState?.getState_id())
+                            Log.d("@ state ", "" + stateList?.get(18)?.state_name + "id : " + selectedState?.state_id)
                         } else {
                             Toast.makeText(
                                     context,
@@ -595,7 +595,7 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
      * A tap on a doctor only logs the name; the position must be valid in the current list.
      */
     override fun onItemClick(item: Doctorlists, position: Int, total: Int) {
-        Log.d("@ active ", "hospital selected -> " + list.get(position).getDoctorsName())
+        Log.d("@ active ", "hospital selected -> " + list.get(position).doctorsName)
 
     }
 
@@ -604,15 +604,15 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
      * list that was shown.
      */
     override fun onClickedState(position: Int) {
-        requireView().findViewById<RobotoRegularTextView>(R.id.doctors_state_tv).setText(stateList?.get(position)?.getState_name())
+        requireView().findViewById<RobotoRegularTextView>(R.id.doctors_state_tv).setText(stateList?.get(position)?.state_name)
         selectedState = stateList?.get(position)
-        Log.d("@ state ", "" + stateList?.get(position)?.getState_name() + "id : " + selectedState?.getState_id())
+        Log.d("@ state ", "" + stateList?.get(position)?.state_name + "id : " + selectedState?.state_id)
     }
 
     override fun onClickDist(position: Int) {
-        requireView().findViewById<RobotoRegularTextView>(R.id.doctors_dist_tv).setText(districtList?.get(position)?.getDISTRICT_NAME())
+        requireView().findViewById<RobotoRegularTextView>(R.id.doctors_dist_tv).setText(districtList?.get(position)?.DISTRICT_NAME)
         selectedDistrict = districtList?.get(position)
-        Log.d("@ dist ", "" + districtList?.get(position)?.getDISTRICT_NAME() + "id : " + selectedDistrict?.getDISTRICT_ID())
+        Log.d("@ dist ", "" + districtList?.get(position)?.DISTRICT_NAME + "id : " + selectedDistrict?.DISTRICT_ID)
     }
 
     /**
@@ -622,10 +622,10 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
     override fun onClick(position: Int, item: Any) {
         if (item is HospitalType) {
 
-            requireView().findViewById<RobotoRegularTextView>(R.id.doctors_hosptype_tv).setText(hospitalTypeList?.get(position)?.getHospitaltype_name())
+            requireView().findViewById<RobotoRegularTextView>(R.id.doctors_hosptype_tv).setText(hospitalTypeList?.get(position)?.hospitaltype_name)
 
             selectedHospitalType = hospitalTypeList?.get(position)
-            Log.d("@ type ", "" + hospitalTypeList?.get(position)?.getHospitaltype_name() + "id : " + selectedHospitalType?.getHospitaltype_id())
+            Log.d("@ type ", "" + hospitalTypeList?.get(position)?.hospitaltype_name + "id : " + selectedHospitalType?.hospitaltype_id)
         } else if (item is HospitalGrades) {
         }
     }
@@ -656,15 +656,15 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
     }
 
     override fun onClickedHospital(position: Int) {
-        requireView().findViewById<RobotoRegularTextView>(R.id.doctors_hosspital_tv).setText(hospitalList?.get(position)?.getHospitalName())
+        requireView().findViewById<RobotoRegularTextView>(R.id.doctors_hosspital_tv).setText(hospitalList?.get(position)?.HospitalName)
         selectedHospital = hospitalList?.get(position)
-        Log.d("@ id ", "${hospitalList?.get(position)?.getHospitalCode()}" + " name : "+ hospitalList?.get(position)?.getHospitalName())
+        Log.d("@ id ", "${hospitalList?.get(position)?.HospitalCode}" + " name : "+ hospitalList?.get(position)?.HospitalName)
     }
 
     override fun onClickedSpeciality(position: Int) {
-        requireView().findViewById<RobotoRegularTextView>(R.id.doctors_speciality_tv).setText(specialityList?.get(position)?.getSpicilityOfTheDocteor())
+        requireView().findViewById<RobotoRegularTextView>(R.id.doctors_speciality_tv).setText(specialityList?.get(position)?.SpicilityOfTheDocteor)
         selectedSpecilaity = specialityList?.get(position)
-        Log.d("@ specilaity  ", "" +selectedSpecilaity?.getSpicilityOfTheDocteor())
+        Log.d("@ specilaity  ", "" +selectedSpecilaity?.SpicilityOfTheDocteor)
     }
 
 

@@ -124,7 +124,7 @@ class FAQFragment : Fragment(), FAQListAdapter.OnItemClickListener {
                         // This shadows the Retrofit response parameter; from here on "response" is
                         // the parsed FAQResponse.
                         val response = gson.fromJson(json, FAQResponse::class.java)
-                        Log.d("@ ", "" + response.getMessage())
+                        Log.d("@ ", "" + response.message)
 
                         val success: Boolean = response.success
                         val message: String? = response.message
@@ -133,7 +133,7 @@ class FAQFragment : Fragment(), FAQListAdapter.OnItemClickListener {
                             // The cast assumes Gson produced an ArrayList for faQs; onItemClick
                             // indexes this same list, so it must be the list handed to the
                             // adapter.
-                            list = response.faQs as ArrayList<FAQ>
+                            list = response.FAQs as ArrayList<FAQ>
 
                             listAdapter = FAQListAdapter(mActivity!!, list, listner_main!!)
                             layoutManager = LinearLayoutManager(mActivity)
@@ -191,7 +191,7 @@ class FAQFragment : Fragment(), FAQListAdapter.OnItemClickListener {
 
         // Looks up by position in the fragment's list, which must match the adapter's data for the
         // index to be valid.
-        Log.d("@ active ", "faq selected -> " + list[position].getFaq_question())
+        Log.d("@ active ", "faq selected -> " + list[position].faq_question)
 
     }
 

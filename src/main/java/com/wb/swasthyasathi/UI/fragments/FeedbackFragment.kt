@@ -459,7 +459,7 @@ class FeedbackFragment : Fragment(), OnListItemClick, OnListClick {
                 val status = it?.success
                 val msg = it?.message
                 if (status!!) {
-                    panchayatTownlists = it?.panchayatTownlists as ArrayList<PanchayatTownlists>?
+                    panchayatTownlists = it?.PanchayatTownlists as ArrayList<PanchayatTownlists>?
                     if (panchayatTownlists!!.size == 0) {
                         Toast.makeText(context, "Panchayat not found", Toast.LENGTH_LONG).show()
                     } else {
@@ -512,7 +512,7 @@ class FeedbackFragment : Fragment(), OnListItemClick, OnListClick {
                 val status = it?.success
                 val msg = it?.message
                 if (status!!) {
-                    wardList = it?.villagelistS as ArrayList<VillagelistS>?
+                    wardList = it?.VillagelistS as ArrayList<VillagelistS>?
                     if (wardList!!.size == 0) {
                         Toast.makeText(context, "Ward not found", Toast.LENGTH_LONG).show()
                     } else {

@@ -133,7 +133,7 @@ class FeedbackListFragment : Fragment(), FeedbackListAdapter.OnItemClickListener
                         // the clear() at the start of the search only empties the previous list
                         // object.
                         this.list =
-                            response?.fedback as ArrayList<Fedback>
+                            response?.Fedback as ArrayList<Fedback>
 
                         // A new adapter and layout manager are built on every successful search,
                         // so the RecyclerView always shows only the latest result set.
@@ -181,7 +181,7 @@ class FeedbackListFragment : Fragment(), FeedbackListAdapter.OnItemClickListener
         // The row is read by position from the current list, so the position must index the same
         // list that was handed to the adapter.
         val clicked = this.list!![position]
-        Log.d("@ active ", " selected -> " + clicked.senderName)
+        Log.d("@ active ", " selected -> " + clicked.SenderName)
     }
 
     private fun showDialog(mContext: Context, msg: String) {

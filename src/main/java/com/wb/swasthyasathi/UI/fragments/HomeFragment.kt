@@ -198,7 +198,7 @@ class HomeFragment : Fragment(),  DashboardListAdapter.OnItemClickListener, View
                             // Each dash_data entry becomes one slide, holding its type and its
                             // count turned into text.
                             for ( i in 0..response.dash_data.size - 1) {
-                                listSlider.add(SliderContent(response.dash_data.get(i).type,response.dash_data.get(i).count.toString()))
+                                listSlider.add(SliderContent(response.dash_data.get(i).Type,response.dash_data.get(i).Count.toString()))
                             }
 
 

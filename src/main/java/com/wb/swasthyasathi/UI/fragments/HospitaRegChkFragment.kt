@@ -113,12 +113,12 @@ class HospitaRegChkFragment : Fragment() {
                     cardView.visibility=View.VISIBLE
                     // A successful response can still carry no facility; that case is shown to the
                     // user the same way as an unsuccessful one.
-                    if(it.facilitylists!=null)
+                    if(it.Facilitylists!=null)
                     {
-                        requireView().findViewById<RobotoRegularTextView>(R.id.hospregchk_hospname_tv).text=""+it.facilitylists?.hospital_name+"\nRegn. No: "+it.facilitylists?.hospitalRegistrationNo
-                        requireView().findViewById<RobotoRegularTextView>(R.id.hospregchk_address_tv).text=""+it.facilitylists?.address1+", "+it.facilitylists?.address2
-                        requireView().findViewById<RobotoRegularTextView>(R.id.hospregchk_IC_TPA_ApproveStatus_tv).text="IC_TPA_ApproveStatus :- "+it.facilitylists?.iC_TPA_ApproveStatus
-                        requireView().findViewById<RobotoRegularTextView>(R.id.hospregchk_ApprovedSnaStatus_tv).text="ApprovedSnaStatus :- "+it.facilitylists?.approvedSnaStatus
+                        requireView().findViewById<RobotoRegularTextView>(R.id.hospregchk_hospname_tv).text=""+it.Facilitylists?.hospital_name+"\nRegn. No: "+it.Facilitylists?.HospitalRegistrationNo
+                        requireView().findViewById<RobotoRegularTextView>(R.id.hospregchk_address_tv).text=""+it.Facilitylists?.Address1+", "+it.Facilitylists?.Address2
+                        requireView().findViewById<RobotoRegularTextView>(R.id.hospregchk_IC_TPA_ApproveStatus_tv).text="IC_TPA_ApproveStatus :- "+it.Facilitylists?.IC_TPA_ApproveStatus
+                        requireView().findViewById<RobotoRegularTextView>(R.id.hospregchk_ApprovedSnaStatus_tv).text="ApprovedSnaStatus :- "+it.Facilitylists?.ApprovedSnaStatus
                     }
                     else
                     {

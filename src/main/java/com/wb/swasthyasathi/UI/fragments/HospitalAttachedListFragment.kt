@@ -165,7 +165,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
                             if (resObj.success) {
                                 // The list field is swapped for the response's list, so the
                                 // earlier list.clear() only matters if this branch is not reached.
-                                list = resObj.profileHospitalAttached as ArrayList<ProfileHospitalAttached>
+                                list = resObj.ProfileHospitalAttached as ArrayList<ProfileHospitalAttached>
                                 listAdapter = HospitalAttachedListAdapter(
                                     this@HospitalAttachedListFragment.mActivity!!, list, listner2!!
                                 )
@@ -356,7 +356,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
                 // Position indexes both the code list and the name list; they line up only because
                 // both are filled from the same hospital array in the same order, with no "Select"
                 // entry on this spinner.
-                HospitalCode = listGovtHospitalMain[position].govt_HospitalCode
+                HospitalCode = listGovtHospitalMain[position].Govt_HospitalCode
                 HospitalName = listGovtHospital[position].toString()
             }
 
@@ -429,7 +429,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
                                     listDesignationOfDoctor.add("Select")
                                     for (i in 0..doctorRegistrationListItems!!.designationOfDoctor.size - 1) {
                                         listDesignationOfDoctor.add(
-                                            doctorRegistrationListItems!!.designationOfDoctor[i].currentDesignation_Of_Doctor
+                                            doctorRegistrationListItems!!.designationOfDoctor[i].CurrentDesignation_Of_Doctor
                                         )
                                     }
                                 }
@@ -450,7 +450,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
                                     listGovtHospitalMain =
                                         (doctorRegistrationListItems!!.hospital as ArrayList<GovtHospital>?)!!
                                     for (i in 0..doctorRegistrationListItems!!.hospital.size - 1) {
-                                        listGovtHospital.add(doctorRegistrationListItems!!.hospital[i].govt_HospitalName)
+                                        listGovtHospital.add(doctorRegistrationListItems!!.hospital[i].Govt_HospitalName)
                                     }
                                 }
 

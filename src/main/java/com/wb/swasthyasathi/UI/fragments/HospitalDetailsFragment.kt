@@ -192,11 +192,11 @@ class HospitalDetailsFragment : Fragment() {
     private fun setData(details: States?) {
 
 
-        Log.d("@details", "" + details?.hospitalName)
+        Log.d("@details", "" + details?.HospitalName)
 
-        hospdetails_hospital_name_tv.text = details?.hospitalName
-        hospdetails_statename_tv.text = details?.stateName
-        hospdetails_distname_tv.text = details?.districtName
+        hospdetails_hospital_name_tv.text = details?.HospitalName
+        hospdetails_statename_tv.text = details?.StateName
+        hospdetails_distname_tv.text = details?.DistrictName
 
         if (details?.NABHAccredited.toString().trim().equals("1")) {
             hospdetails_nabh_tv.text = "Yes"
@@ -210,23 +210,23 @@ class HospitalDetailsFragment : Fragment() {
         }
         hospdetails_wbhs_tv.text = ""
         hospdetails_cghs_tv.text = ""
-        if (details?.hospitalType.toString().trim().equals("1")) {
+        if (details?.HospitalType.toString().trim().equals("1")) {
             hospdetails_type_tv.text = "Public"
 
         } else {
             hospdetails_type_tv.text = "Private"
 
         }
-        hospdetails_category_tv.text = details?.categoryOfTheHospital
-        hospdetails_speciality_tv.text = details?.specialityServicesAvailable
-        hospdetails_email_tv.text = details?.registeredEMailId
-        hospdetails_adminname_tv.text = details?.ownerAdministratorName
+        hospdetails_category_tv.text = details?.CategoryOfTheHospital
+        hospdetails_speciality_tv.text = details?.SpecialityServicesAvailable
+        hospdetails_email_tv.text = details?.RegisteredEMailId
+        hospdetails_adminname_tv.text = details?.OwnerAdministratorName
         hospdetails_ce_liscence_validity_tv.text = ""
-        hospdetails_address_tv.text = details?.address1
-        hospdetails_address2_tv.text = details?.address2
-        hospdetails_landphone_tv.text = details?.landPhoneNo
-        hospdetails_mobilno_tv.text = details?.registeredMobileNo
-        hospdetails_beds_tv.text = details?.sanctionedBedStrength
+        hospdetails_address_tv.text = details?.Address1
+        hospdetails_address2_tv.text = details?.Address2
+        hospdetails_landphone_tv.text = details?.LandPhoneNo
+        hospdetails_mobilno_tv.text = details?.RegisteredMobileNo
+        hospdetails_beds_tv.text = details?.SanctionedBedStrength
 
     }
 
@@ -285,9 +285,9 @@ class HospitalDetailsFragment : Fragment() {
                         val ghll = response.body() ?: throw NullPointerException()
                         try {
                             Log.d("@ Hosp", "location" + ghll.toString())
-                            val lat: String = ghll.nearesthospitallists.newLatitude.toString()
-                            val longi: String = ghll.nearesthospitallists.newLongitude.toString()
-                            var coordinate = LatLng(ghll.nearesthospitallists.newLatitude, ghll.nearesthospitallists.newLongitude)
+                            val lat: String = ghll.nearesthospitallists.NewLatitude.toString()
+                            val longi: String = ghll.nearesthospitallists.NewLongitude.toString()
+                            var coordinate = LatLng(ghll.nearesthospitallists.NewLatitude, ghll.nearesthospitallists.NewLongitude)
                             val fragment = HospitalMapFragment()
                             val args = Bundle()
                             args.putString("hospitalLat", lat)

@@ -168,7 +168,7 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
                     // The unchecked cast keeps the server's list as the backing list for the
                     // dialog, so positions reported by the dialog index straight into
                     // hospitalFaciltyList.
-                    hospitalFaciltyList = super_response?.facilitylists as ArrayList<Facilitylists>?
+                    hospitalFaciltyList = super_response?.Facilitylists as ArrayList<Facilitylists>?
                     val hospitalF =
                         HospitalFacilityDialog(mContext, hospitalFaciltyList, listener3)
                     hospitalF.show()
@@ -219,7 +219,7 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
             // Same "null" text as the state code when no type is chosen, which is why the type
             // check below also compares against the literal "null".
             var mhospitaltype = selectedHospitalType?.hospitaltype_id.toString()
-            var mfacility = selectedHospitalFacility?.facilities_Col_Code
+            var mfacility = selectedHospitalFacility?.Facilities_Col_Code
             Log.d(
                 "@ active hosp ",
                 "criteria >> state_code: $mstate_code district_code: $mdistrict_code hospitaltype: $mhospitaltype facility: $mfacility"
@@ -355,9 +355,9 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
         }
         else if (item is Facilitylists) {
             requireView().findViewById<RobotoRegularTextView>(R.id.hospfacilty_facility_tv).text =
-                hospitalFaciltyList?.get(position)?.facilities_Col_Name
+                hospitalFaciltyList?.get(position)?.Facilities_Col_Name
             selectedHospitalFacility = hospitalFaciltyList?.get(index = position)
-            var status = hospitalFaciltyList?.get(index = position)?.facilities_Col_Code
+            var status = hospitalFaciltyList?.get(index = position)?.Facilities_Col_Code
             Log.d("@ facility ", status!!)
         }
 

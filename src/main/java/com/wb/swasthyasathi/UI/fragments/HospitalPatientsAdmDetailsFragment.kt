@@ -64,10 +64,10 @@ class HospitalPatientsAdmDetailsFragment : Fragment(), View.OnClickListener {
             // Age goes through setText with whatever type the model holds; an Int here would be
             // taken as a string resource id.
             requireView().findViewById<RobotoBoldTextView>(R.id.patient_urn_txt).setText("URN " + patient?.URN_No)
-            requireView().findViewById<RobotoBoldTextView>(R.id.patient_name_val).setText(patient?.name)
-            requireView().findViewById<RobotoBoldTextView>(R.id.patient_age_val).setText(patient?.age)
-            requireView().findViewById<RobotoBoldTextView>(R.id.patient_gen_val).setText(patient?.gender)
-            requireView().findViewById<RobotoBoldTextView>(R.id.patient_add_val).setText(patient?.address)
+            requireView().findViewById<RobotoBoldTextView>(R.id.patient_name_val).setText(patient?.Name)
+            requireView().findViewById<RobotoBoldTextView>(R.id.patient_age_val).setText(patient?.Age)
+            requireView().findViewById<RobotoBoldTextView>(R.id.patient_gen_val).setText(patient?.Gender)
+            requireView().findViewById<RobotoBoldTextView>(R.id.patient_add_val).setText(patient?.Address)
         }else{
             requireView().findViewById<RobotoBoldTextView>(R.id.patient_name_val).setText("-")
             requireView().findViewById<RobotoBoldTextView>(R.id.patient_age_val).setText("-")

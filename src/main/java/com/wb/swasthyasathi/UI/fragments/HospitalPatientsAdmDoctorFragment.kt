@@ -246,8 +246,8 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
             val apiService = APIClient2.getClient()!!.create(APIInterface2::class.java)
             apiService.UpdateOrAssignOTPatientToDoctor(
                 "Bearer " + mToken, URN_No,
-                hospitaldata!!.hospital_Id,patient_id,"1",
-                selectedDoctor!!.doctor_Id,otDate,otTime
+                hospitaldata!!.Hospital_Id,patient_id,"1",
+                selectedDoctor!!.Doctor_Id,otDate,otTime
             )
                 .enqueue(object : Callback<SimpleResponse> {
                     override fun onResponse(
@@ -335,7 +335,7 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
             val apiService = APIClient2.getClient()!!.create(APIInterface2::class.java)
             apiService.GetDoctorsListByHospitalCode(
                 "Bearer " + mToken,
-                hospitaldata!!.hospital_Id
+                hospitaldata!!.Hospital_Id
             )
                 .enqueue(object : Callback<GetDoctorsListByHospitalCodeResponse> {
                     override fun onResponse(
@@ -353,7 +353,7 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
                                     // Each name is appended in list order. toString() turns a null
                                     // name into the text "null" instead of failing.
                                     for (i in 0..doctorList!!.size-1) {
-                                        listOfDoctor.add(doctorList!!.get(i).doctor_Name.toString())
+                                        listOfDoctor.add(doctorList!!.get(i).Doctor_Name.toString())
                                     }
                                     adapter1 =
                                         ArrayAdapter(

@@ -115,7 +115,7 @@ class HospitalPatientsAdmListFragment : Fragment(), HospitalPatientListAdapter.O
 
             val apiService = APIClient2.getClient()!!.create(APIInterface2::class.java)
             val call: Call<GetOTPatientList> = apiService.GetAllOTPatientInHospital(
-                "Bearer " + dec_val, hospital_details.hospital_Id
+                "Bearer " + dec_val, hospital_details.Hospital_Id
             )
             call.enqueue(object : Callback<GetOTPatientList> {
                 override fun onResponse(call: Call<GetOTPatientList>, response: Response<GetOTPatientList>) {
@@ -182,9 +182,9 @@ class HospitalPatientsAdmListFragment : Fragment(), HospitalPatientListAdapter.O
         var otPatientListFrag = HospitalPatientsAdmDoctorFragment()
         val bundle = Bundle()
         // The "" + prefix turns a null id into the text "null" instead of a missing argument.
-        bundle.putString("hospitalcode", "" + item.otPatientInHospital_Id)
-        bundle.putString("patient_id", "" + item.patient_Id)
-        bundle.putString("URN_No", "" + item.urn_No)
+        bundle.putString("hospitalcode", "" + item.OTPatientInHospital_Id)
+        bundle.putString("patient_id", "" + item.Patient_Id)
+        bundle.putString("URN_No", "" + item.URN_No)
 
         otPatientListFrag.arguments = bundle
         // addToBackStack lets Back return to this list, which reloads through onViewCreated.

@@ -291,8 +291,8 @@ class HospitalPatientsAdmPhotosFragment : Fragment(), View.OnClickListener {
             // GPS, or "0".
             val call1: Call<SimpleResponse> = apiService.addPatientImage(
                 "Bearer " + token,
-                ot_patient_details.getURN_No(),
-                ot_patient_details.getPatient_Id().toString(),
+                ot_patient_details.URN_No,
+                ot_patient_details.Patient_Id.toString(),
                 Lat,
                 Longidute,
                 image
@@ -659,7 +659,7 @@ class HospitalPatientsAdmPhotosFragment : Fragment(), View.OnClickListener {
         BitmapFactory.decodeFile(currentPhotoPath, bmOptions)
         // The on-screen image is loaded by Picasso from the file URI, not from the bitmap decoded
         // just above.
-        Picasso.with(context).load("file:" + currentPhotoPath)
+        Picasso.get().load("file:" + currentPhotoPath)
             .into( view?.findViewById<ImageView>(R.id.patient_image)!!)
     }
 

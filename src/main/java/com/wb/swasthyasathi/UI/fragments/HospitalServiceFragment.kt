@@ -156,7 +156,7 @@ class HospitalServiceFragment : Fragment(), OnListItemClick, OnItemClicked,
                     // The field is replaced, not refilled, so onClick indexes into this new list
                     // with the position the dialog reports.
                     hospitalServiceList =
-                            model?.facilitylists as ArrayList<Servicelists>?
+                            model?.Facilitylists as ArrayList<Servicelists>?
 
                     val dialog = HospitalServiceDialog(mContext, hospitalServiceList, listener3)
                     dialog.show()
@@ -181,7 +181,7 @@ class HospitalServiceFragment : Fragment(), OnListItemClick, OnItemClicked,
             var state_code = selectedState?.state_id.toString()
             var district_code = selectedDistrict?.DISTRICT_ID
             var hosptype_code = selectedHospitalType?.hospitaltype_id.toString()
-            var hospservice_code = selectedHospitalService?.serviceCode
+            var hospservice_code = selectedHospitalService?.ServiceCode
 
 
             Log.d("@ active hosp ", "criteria >> state_code: $state_code district_code: $district_code hospitaltype: $hosptype_code service: $hospservice_code")
@@ -320,9 +320,9 @@ class HospitalServiceFragment : Fragment(), OnListItemClick, OnItemClicked,
         }
         else if(item is Servicelists){
             requireView().findViewById<RobotoRegularTextView>(R.id.hospservice_servtype_tv).text =
-                    hospitalServiceList?.get(position)?.serviceName
+                    hospitalServiceList?.get(position)?.ServiceName
             selectedHospitalService = hospitalServiceList?.get(position)
-            Log.d("@ service ", hospitalServiceList?.get(position)?.serviceName!!)
+            Log.d("@ service ", hospitalServiceList?.get(position)?.ServiceName!!)
         }
     }
 

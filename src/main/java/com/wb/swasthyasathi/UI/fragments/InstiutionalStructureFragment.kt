@@ -82,7 +82,7 @@ class InstiutionalStructureFragment : Fragment() {
 
             showDialog(context!!, getString(R.string.loading_message))
 
-            val token = pref.getDataPreference(activity as Context?, Config.TOKENVAL, "")
+            val token = pref.getDataPreference(activity as Context, Config.TOKENVAL, "")
             Log.d("@token", token!!)
             // Observing with viewLifecycleOwner drops updates once the view is destroyed; each
             // getData call adds another observer.
@@ -97,14 +97,14 @@ class InstiutionalStructureFragment : Fragment() {
                     if (status!!) {
                         // Only the first entry is shown, and its title and description fill the
                         // single card.
-                        if (fuctionariesdatas?.keyFunctionariedatas!!.size > 0){
+                        if (fuctionariesdatas?.KeyFunctionariedatas!!.size > 0){
                             val key_layout = requireView().findViewById<LinearLayout>(R.id.keyfunct_card_view)
                             key_layout.visibility = View.VISIBLE
 
                             val keyfunct_feature_tv = requireView().findViewById<RobotoBoldTextView>(R.id.keyfunct_feature_tv)
-                            keyfunct_feature_tv.text = fuctionariesdatas?.keyFunctionariedatas!![0]?.title
+                            keyfunct_feature_tv.text = fuctionariesdatas?.KeyFunctionariedatas!![0]?.Title
 
-                            val keyfunct_feature_desc_tv = fuctionariesdatas?.keyFunctionariedatas!![0]?.description
+                            val keyfunct_feature_desc_tv = fuctionariesdatas?.KeyFunctionariedatas!![0]?.Description
                             // On API 24 and above HtmlCompat is called with flag 0; below that the
                             // deprecated Html.fromHtml is used. Both pass UlTagHandler for tags
                             // the platform parser leaves out.

@@ -220,10 +220,10 @@ class NearByHospitalList : Fragment(), NearestHospitalListAdapter.OnItemClickLis
         // Empty state and district are passed because this screen searches by coordinates, not by
         // region.
         var selectedHospObj : Nearesthospitallists = list.get(position)
-        Log.d("@ active ", "hospital selected -> " + selectedHospObj.hospitalName)
+        Log.d("@ active ", "hospital selected -> " + selectedHospObj.HospitalName)
         val fragment: Fragment = HospitalDetailsFragment()
         val bundle = Bundle()
-        bundle.putString("hospitalcode",selectedHospObj.hospitalCode)
+        bundle.putString("hospitalcode",selectedHospObj.HospitalCode)
         bundle.putString("state","")
         bundle.putString("distict","")
         fragment.arguments = bundle

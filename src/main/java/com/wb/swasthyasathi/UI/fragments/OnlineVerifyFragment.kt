@@ -154,13 +154,13 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
             // Each tap adds another observer to whatever LiveData getDist returns.
             onlineVerifyViewModel!!.getDist(tk)?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {response->
 
-                val status = response?.getSuccess()
-                val message = ""+response?.getMessage()
+                val status = response?.success
+                val message = ""+response?.message
 
                 if (status!!) {
                     // The district list is replaced with the response, and the dialog gets that
                     // same list, so onClickDist's position indexes the list that was shown.
-                    districtList = response?.getStates() as ArrayList<Districts>?
+                    districtList = response?.states as ArrayList<Districts>?
                     var dialog: DistrictListDialog
                     dialog = DistrictListDialog(mContext,districtList,listener)
                     dialog.show()
@@ -183,7 +183,7 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
         val urn = urnET?.text.toString()
         var ErrorFlag = false
         var Msg: String = ""
-        var distCode = selectedDistrict?.getDISTRICT_ID()
+        var distCode = selectedDistrict?.DISTRICT_ID
 
 
         if (distCode==null || distCode == ""){
@@ -224,8 +224,8 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
 
                 dismissDialog()
 
-                val status = response?.getSuccess()
-                val message = ""+response?.getMessage()
+                val status = response?.success
+                val message = ""+response?.message
 
                 // getSuccess() must not be null. A missing success flag throws here instead of
                 // falling into the error branch.
@@ -233,7 +233,7 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
 
                     // The adapter keeps this list, and onItemClick reads from it by position, so
                     // the click position always refers to the most recent search result.
-                    list = response?.getUrn_verify_status() as ArrayList<UrnVerifyStatu>
+                    list = response?.urn_verify_status as ArrayList<UrnVerifyStatu>
 
                     listAdapter = OnlineVerifyListAdapter(mActivity!!, list, listener_mainlist!!)
                     layoutManager = LinearLayoutManager(mActivity)
@@ -298,9 +298,9 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
     override fun onClickDist(position: Int) {
         // The position comes from DistrictListDialog and is used on districtList, so the list must
         // not be cleared or reloaded while the dialog is open.
-        requireView().findViewById<RobotoRegularTextView>(R.id.onlineverify_dist_tv).text = districtList?.get(position)?.getDISTRICT_NAME()
+        requireView().findViewById<RobotoRegularTextView>(R.id.onlineverify_dist_tv).text = districtList?.get(position)?.DISTRICT_NAME
         selectedDistrict = districtList?.get(position)
-        Log.d("@ dist ",districtList?.get(position)?.getDISTRICT_NAME()!!)
+        Log.d("@ dist ",districtList?.get(position)?.DISTRICT_NAME!!)
     }
 
     private fun showDialog(mContext: Context,msg:String) {
@@ -332,10 +332,10 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
         // The row is looked up again in the fragment's list by position rather than taken from the
         // item argument; both refer to the same list the adapter was built with.
         val statu = list[position]
-        val hospital_name = "" + statu.getINSUREDNAME()
+        val hospital_name = "" + statu.INSUREDNAME
         Log.d("@ active ", "hospital selected -> $hospital_name")
         var bundle = Bundle()
-        bundle.putString("urn",""+statu.getURN())
+        bundle.putString("urn",""+statu.URN)
 
         val fragment = CardBalance.newInstance()
         fragment.arguments = bundle

@@ -204,7 +204,7 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
     override fun onItemClick(item: PackageDetailslist, position: Int, total: Int) {
         // Looks the row up by position in list, which must therefore be the same list the adapter
         // was built with.
-        Log.d("@ active ", "package selected -> " + list[position].packageName)
+        Log.d("@ active ", "package selected -> " + list[position].PackageName)
     }
 
 
@@ -220,7 +220,7 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
                 // implant search.
                 selectedImplantId = "0"
                 selectedGroupId = selectedGroup!!.Ids
-                selectedPackageCode = selectedPackage!!.packageCategoryCode
+                selectedPackageCode = selectedPackage!!.PackageCategoryCode
                 callpackageListApi()
             } else {
                 if (isSelectedImpants!!) {
@@ -419,7 +419,7 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
         if (item is GroupListModel) {
             isSelectedGroup = true
             requireView().findViewById<RobotoRegularTextView>(R.id.package_package_group).text =
-                GroupList[position].groupName
+                GroupList[position].GroupName
             selectedGroup = GroupList[position]
             // Changing the group swaps which secondary picker is visible and drops the other kind
             // of selection.
@@ -431,7 +431,7 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
             // implant.
             isSelectedImpants = true
             requireView().findViewById<RobotoRegularTextView>(R.id.package_implant_tv).text =
-                ImplantList[position].implantsName
+                ImplantList[position].ImplantsName
             selectedImplant = ImplantList[position]
         }
     }
@@ -485,7 +485,7 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
         // adapter was built with.
         Log.d(
             "@ active ",
-            "PackageDetailslistImplantId selected -> " + listForImplantId[i].id
+            "PackageDetailslistImplantId selected -> " + listForImplantId[i].Id
         )
     }
 }

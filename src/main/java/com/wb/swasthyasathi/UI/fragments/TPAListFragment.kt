@@ -134,15 +134,15 @@ class TPAListFragment : Fragment(), TPAListAdapter.OnItemClickListener, OnItemCl
                         // with !!.
                         if (sucess!!) {
 
-                            var iCAList = loginModel?.iCAList
+                            var iCAList = loginModel?.ICAList
 
                             // keep only the masters whose mode matches the selected insurance type
                             for (k in 0..iCAList!!.size - 1) {
 
-                                var masterList = iCAList[k].iCAMaster
+                                var masterList = iCAList[k].ICAMaster
                                 for (i in 0..masterList.size - 1) {
-                                    if(iCAList[k].iCAMaster[i].swasthaSathiMode.equals(insType?.type_id)){
-                                        list.add(iCAList[k].iCAMaster[i])
+                                    if(iCAList[k].ICAMaster[i].SwasthaSathiMode.equals(insType?.type_id)){
+                                        list.add(iCAList[k].ICAMaster[i])
 
                                     }
                                 }

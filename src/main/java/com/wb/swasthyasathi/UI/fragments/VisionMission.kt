@@ -96,13 +96,13 @@ class VisionMission : Fragment() {
                 if (suc!!){
                     // Only the first entry is shown; an empty list leaves the card hidden and
                     // shows no message.
-                    if (response!!.missionVisions.size > 0){
+                    if (response!!.MissionVisions.size > 0){
                         val cardView = requireView().findViewById<LinearLayout>(R.id.visionmision_card_view)
                         cardView.visibility = View.VISIBLE
 
                         val tvTitle = requireView().findViewById<RobotoBoldTextView>(R.id.visionmision_vision_tv)
-                        tvTitle.text = response.missionVisions[0]?.title
-                        var description: String? = response.missionVisions[0]?.description
+                        tvTitle.text = response.MissionVisions[0]?.Title
+                        var description: String? = response.MissionVisions[0]?.Description
 
                         // The N-and-above branch goes through HtmlCompat with legacy mode; older
                         // versions use Html.fromHtml with the same tag handler so list tags render

@@ -1,13 +1,19 @@
 package com.wb.swasthyasathi.models.accounts
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Carries OTP and role as strings; property names double as JSON keys.
+ * Carries OTP and role as strings; the JSON keys are the property names or their SerializedName.
  */
 data class accountsLoginResponse(
 
-    val IsAbleToGenerateOTP: Boolean,
-    val IsLoginSuccessful: Boolean,
+    @SerializedName("IsAbleToGenerateOTP")
+    val isAbleToGenerateOTP: Boolean,
+    @SerializedName("IsLoginSuccessful")
+    val isLoginSuccessful: Boolean,
     val OTP: String,
-    val Message: String,
-    val UserRoleID: String
+    @SerializedName("Message")
+    val message: String,
+    @SerializedName("UserRoleID")
+    val userRoleID: String
 )

@@ -1,12 +1,15 @@
 package com.wb.swasthyasathi.models.doctors
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Misspelled names like SpicilityOfTheDocteor must stay as written, since renaming them would
  * break key matching.
  */
 data class Doctorlists (
     val DistrictCode: String,
-    val DoctorsName: String,
+    @SerializedName("DoctorsName")
+    val doctorsName: String,
     val HospitalName: String,
     val HospitalTypeCode: String,
     val HospitalTypeName: String,

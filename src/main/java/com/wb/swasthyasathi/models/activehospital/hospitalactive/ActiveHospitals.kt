@@ -1,7 +1,9 @@
 package com.wb.swasthyasathi.models.activehospital.hospitalactive
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Gson matches JSON keys to these property names exactly, so renaming any property breaks parsing;
+ * Gson matches JSON keys to these property names exactly, so renaming one needs a SerializedName;
  * codes and counts arrive as strings.
  */
 data class ActiveHospitals(
@@ -11,9 +13,11 @@ data class ActiveHospitals(
     val DISTRICT_NAME: String,
     val DistrictCode: String,
     val Grade_Name: String,
-    val HospitalCode: String,
+    @SerializedName("HospitalCode")
+    val hospitalCode: String,
     val HospitalGread_SNA: String,
-    val HospitalName: String,
+    @SerializedName("HospitalName")
+    val hospitalName: String,
     val HospitalTypeCode: String,
     val HospitalTypeName: String,
     val LandPhoneNo: String,

@@ -1,0 +1,5 @@
+package com.bramerel.gallery.entity
+
+enum class MediaType {
+    IMAGE, VIDEO
+}
