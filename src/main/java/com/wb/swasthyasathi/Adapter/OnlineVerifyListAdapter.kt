@@ -64,6 +64,7 @@ class OnlineVerifyListAdapter constructor(context: Context, list: ArrayList<UrnV
             viewholder.onlineverify_DISTRICT_tv?.text = item.DISTRICT.toString()
             viewholder.onlineverify_ISSUANCEDATETIME_tv?.text = item.ISSUANCEDATETIME.toString()
             viewholder.onlineverify_GENDER_tv?.text = item.GENDER.toString()
+            viewholder.onlineverify_EMPLOYEECATEGORY_tv?.text = item.EMPLOYEECATEGORY.toString()
             viewholder.onlineverify_CARDSTATUS_tv?.text = item.CARDSTATUS.toString()
 
         }  catch (e: Exception) { e.stackTrace }

@@ -262,7 +262,7 @@ class FeedbackFragment : Fragment(), OnListItemClick, OnListClick {
                 .sneakError()
         } else {
             // Block, panchayat/town and village are sent by name, not by code, even though the
-            // matching parameters of submitFeedback are named as codes.
+            // matching parameters of submitFeedback are named as codes; one not picked is sent empty.
             submitFeedback(
                 state,
                 district.toString(),
@@ -273,9 +273,9 @@ class FeedbackFragment : Fragment(), OnListItemClick, OnListClick {
                 ksathi_ration_card_no,
                 query,
                 captcha,
-                selectedBlock!!.blockName.toString(),
-                selectedMunicipality!!.panchayatTownName.toString(),
-                selectedWard!!.villagelistSName.toString()
+                selectedBlock?.blockName.orEmpty(),
+                selectedMunicipality?.panchayatTownName.orEmpty(),
+                selectedWard?.villagelistSName.orEmpty()
             )
         }
 

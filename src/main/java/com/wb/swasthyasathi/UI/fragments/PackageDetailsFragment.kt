@@ -442,9 +442,10 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
      */
     private fun ShowPackage(ids: String) {
         if (ids.toInt() == 6) {
-            // Only the object is cleared. isSelectedPackage keeps its value, so a later package
-            // search after switching back relies on onClick setting it again.
+            // The package choice is dropped, so a search needs an implant picked (or a package
+            // picked again after switching back).
             selectedPackage = null
+            isSelectedPackage = false
             requireView().findViewById<RobotoRegularTextView>(R.id.package_implant_tv)?.hint =
                 "" + resources.getString(R.string.selectimplants)
             // The text is cleared so that the hint shows until a new implant is picked.
@@ -463,9 +464,9 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
                 View.VISIBLE
 
         } else {
-            // Only the object is cleared. isSelectedImpants keeps its value until another package
-            // or implant is chosen.
+            // The implant choice is dropped.
             selectedImplant = null
+            isSelectedImpants = false
             requireView().findViewById<RobotoRegularTextView>(R.id.package_package_tv)?.hint =
                 "" + resources.getString(R.string.selectpackage)
             requireView().findViewById<RobotoRegularTextView>(R.id.package_package_tv).text = ""
