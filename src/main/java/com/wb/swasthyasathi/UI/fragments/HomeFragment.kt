@@ -205,7 +205,7 @@ class HomeFragment : Fragment(),  DashboardListAdapter.OnItemClickListener, View
 
                             // The pager adapter is created only after the data arrives, because
                             // the slides depend on the response.
-                            val adapter = AutoScrollPagerAdapter(activity!!.getSupportFragmentManager(), listSlider)
+                            val adapter = AutoScrollPagerAdapter(childFragmentManager, listSlider)
                             slider = view!!.findViewById(R.id.imageSlider) as AutoScrollViewPager
                             slider!!.setAdapter(adapter)
                             slider!!.startAutoScroll()
