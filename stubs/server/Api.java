@@ -88,7 +88,10 @@ final class Api {
     }
 
     Object appVersion(Map<String, String> p) {
-        return obj("success", true, "message", "", "Appversion", data.get("appVersion"));
+        JsonObject version = data.getAsJsonObject("appVersion").deepCopy();
+        // a new release is published by setting -Dstub.appversion=N
+        version.addProperty("Appversion", System.getProperty("stub.appversion", s(version, "Appversion")));
+        return obj("success", true, "message", "", "Appversion", version);
     }
 
     Object login(Map<String, String> p) {

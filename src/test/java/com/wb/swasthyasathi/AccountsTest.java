@@ -18,10 +18,8 @@ import com.wb.swasthyasathi.UI.fragments.AccountsOtpFragment;
 
 import io.paperdb.Paper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.objenesis.strategy.PlatformDescription;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,21 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Hospital accounts, from Home's accounts button: login with OTP, basic info, triggers/grievances, claims, preauth. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
-
-    /**
-     * Paper's Kryo makes objects through Objenesis, which picks its way from java.vm.name when first used;
-     * AppDriver.prepare() says "Dalvik" (for Retrofit), which sends Objenesis down an Android-only path.
-     * Paper's book also outlives a test in this JVM, so each test starts with none stored, as after an install.
-     */
-    @Before
-    public void setUp() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "OpenJDK 64-Bit Server VM");
-        PlatformDescription.isThisJVM(PlatformDescription.HOTSPOT);
-        System.setProperty("java.vm.name", vm);
-        Paper.init(app());
-        Paper.book().destroy();
-    }
 
     @Test
     public void job29_loginWithIssuedOtpThenStraightToBasicInfo() {
@@ -126,7 +109,7 @@ public class AccountsTest {
 
     @Test
     public void loginChecksAndRefusals() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         d.findViewById(R.id.home_acct).performClick();
         idle(300);
         d.findViewById(R.id.loginacct_btnSubmit).performClick();
@@ -201,22 +184,9 @@ public class AccountsTest {
 
     // ---------------------------------------------------------------- the person's steps
 
-    /** AppDriver.openDashboard, waiting longer for the splash's calls (a busy machine takes over 10 s). */
-    static DashboardActivity dashboard() {
-        startSplash();
-        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        openStarted().findViewById(R.id.tv_skip).performClick();
-        DashboardActivity dashboard = (DashboardActivity) openStarted();
-        Dialog notice = ShadowDialog.getLatestDialog();
-        if (notice != null && notice.isShowing()) notice.findViewById(R.id.dlg_submit).performClick();
-        idle(500);
-        return dashboard;
-    }
-
     /** From Home's accounts button: code and phone, then the OTP the server issued; returns on the basic info. */
     static DashboardActivity login(String code, String phone) {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         d.findViewById(R.id.home_acct).performClick();
         idle(300);
         type(d, R.id.acct_hospcode_val, code);

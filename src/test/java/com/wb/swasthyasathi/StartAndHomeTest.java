@@ -45,12 +45,9 @@ public class StartAndHomeTest {
         return app().getSharedPreferences("data", 0);
     }
 
-    /** The splash up to the screen it opens (built); waits longer than startSplash, for a busy machine. */
+    /** The splash up to the screen it opens (built). */
     static Activity start() {
         startSplash();
-        for (int k = 0; k < 6 && shadowOf(app()).peekNextStartedActivity() == null; k++) {
-            waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        }
         return openStarted();
     }
 
@@ -87,7 +84,7 @@ public class StartAndHomeTest {
     public void firstLaunchShowsTheSlidesThenTheDashboardWithItsLocationNotice() {
         Activity welcome = start();
         assertFalse(prefs().getString("tokenval", "").isEmpty());
-        // the server's version (14, fixed in data.json) is not above the app's 14: no update alert
+        // the server's version (14 in data.json) is not above the app's 14: no update alert
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(welcome instanceof WelcomeActivity);
         ViewPager pager = welcome.findViewById(R.id.view_pager);
@@ -111,6 +108,24 @@ public class StartAndHomeTest {
         notice.findViewById(R.id.dlg_submit).performClick();
         assertFalse(notice.isShowing());
         assertTrue(current(d) instanceof HomeFragment);
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerShowsTheUpdateAlertWhoseOkGoesOn() {
+        System.setProperty("stub.appversion", "15");
+        try {
+            startSplash();
+        } finally {
+            System.clearProperty("stub.appversion");
+        }
+        android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(alert.isShowing());
+        assertEquals("A new update is available. Please update to the latest version from google playstore.",
+                shadowOf(alert).getMessage().toString());
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(200);
+        assertTrue(openStarted() instanceof WelcomeActivity);
     }
 
     @Test
