@@ -42,7 +42,7 @@ public class DoctorPortalTest {
     /** Registration (39), then the same doctor's login: a wrong PIN refused, the right one opens the hub (34). */
     @Test
     public void registerThenLogIn() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         homeTile(d, 19);
         assertEquals("", text(d, R.id.doc_reg_mobileno_edt)); // the phone hint gives no number here: typed by hand
         assertEquals("com.google.android.gms.auth.api.credentials.PICKER",
@@ -72,7 +72,7 @@ public class DoctorPortalTest {
      */
     @Test
     public void updateProfileAttachHospitalsViewProfileThenRemoveThem() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         registerAndLogIn(d, "ARUP PAL", "9700000002", "arup.pal@example.org", "WBMC20002", "678967896789", "1357");
         click(d, R.id.doctor_update_profile_btn);
         waitUntil(() -> "678967896789".equals(text(d, R.id.doc_reg_adhar_txt)));
@@ -127,7 +127,7 @@ public class DoctorPortalTest {
     /** Case performance by financial year (38): none yet for a new doctor; a doctor with cases gets a row a hospital. */
     @Test
     public void performanceForAChosenYear() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         registerAndLogIn(d, "RINA DEY", "9700000003", "rina.dey@example.org", "WBMC20003", "789078907890", "8642");
         Spinner years = openPerformance(d);
         assertEquals(List.of("2022-23", "2023-24", "2024-25"), items(years));
@@ -152,7 +152,7 @@ public class DoctorPortalTest {
     /** The checks of the registration, login and update forms, and the server refusing a taken Aadhaar or mobile. */
     @Test
     public void formChecksAndServerRefusals() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         homeTile(d, 19);
         click(d, R.id.doctor_registration_btnSubmit);
         assertEquals("  Firstname cannot be blank, Lastname cannot be blank, Email cannot be blank, Phone cannot be blank,"
@@ -200,20 +200,6 @@ public class DoctorPortalTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** openDashboard, waiting for the splash's route even while its loading dialog shows (slow machines). */
-    static DashboardActivity dashboard() {
-        // an Android 7+ device's boot class path: Paper's object reader (objenesis) picks its way of building objects by it
-        System.setProperty("java.boot.class.path", "/apex/com.android.art/javalib/core-oj.jar");
-        startSplash();
-        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        openStarted().findViewById(R.id.tv_skip).performClick();
-        DashboardActivity d = (DashboardActivity) openStarted();
-        Dialog notice = ShadowDialog.getLatestDialog();
-        if (notice != null && notice.isShowing()) notice.findViewById(R.id.dlg_submit).performClick();
-        idle(500);
-        return d;
-    }
 
     /** Opens the drawer and taps Home, as a person does. */
     static void home(DashboardActivity d) {
