@@ -86,6 +86,8 @@ class DocumentsDownloadFragment : Fragment(),DocumentListAdapter.OnItemClickList
     }
 
     private fun setList() {
+        // onResume runs again when the screen comes back, and the fragment keeps its list
+        list.clear()
 
         var data = Document(1,"Form –A: Application for Name addition","Public","12-05-2023","Form_A.pdf")
         list.add(data)
