@@ -43,12 +43,7 @@ public class HospitalSearchTest {
 
     /** The Dashboard, then a Home tile; waits for the screen's default state where it has one. */
     private void open(int tile, int stateTv) {
-        // as openDashboard, but the splash may need more than 10 s on a busy host to run its 3 s of looper time
-        startSplash();
-        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        openStarted().findViewById(R.id.tv_skip).performClick();
-        d = (DashboardActivity) openStarted();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_submit).performClick();
+        d = openDashboard();
         homeTile(d, tile);
         if (stateTv != 0) assertTrue(waitUntil(() -> text(stateTv).equals("WEST BENGAL")));
     }

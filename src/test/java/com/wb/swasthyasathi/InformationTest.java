@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,16 +26,12 @@ import com.wb.swasthyasathi.UI.activity.DashboardActivity;
 import com.wb.swasthyasathi.UI.activity.GallaryActivity;
 import com.wb.swasthyasathi.UI.activity.VideoActivity;
 
-import io.paperdb.Paper;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,27 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 9: gallery, videos, the About pages, FAQs, insurers/TPAs, notices, RTI, forms and the team screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
-
-    /** FileProvider and Paper keep folders in static caches, but each test has its own storage, as a fresh install. */
-    @Before
-    public void freshStorage() throws Exception {
-        for (Field cache : new Field[] {FileProvider.class.getDeclaredField("sCache"), Paper.class.getDeclaredField("mBookMap")}) {
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        }
-    }
-
-    /** openDashboard, waiting for the splash's route rather than for its loading spinner (slow machines). */
-    private static DashboardActivity dashboard() {
-        startSplash();
-        assertTrue("splash did not route", waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null));
-        openStarted().findViewById(R.id.tv_skip).performClick();
-        DashboardActivity d = (DashboardActivity) openStarted();
-        Dialog notice = ShadowDialog.getLatestDialog();
-        if (notice != null && notice.isShowing()) notice.findViewById(R.id.dlg_submit).performClick();
-        idle(500);
-        return d;
-    }
 
     private static void tap(DashboardActivity d, int id) {
         current(d).requireView().findViewById(id).performClick();
@@ -121,7 +95,7 @@ public class InformationTest {
 
     @Test
     public void photoGalleryOpensTappedPhoto() throws Exception {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         homeTile(d, 5);
         GallaryActivity g = (GallaryActivity) openStarted();
         RecyclerView grid = list(g.getWindow().getDecorView(), R.id.gallary_recyclerView, 3);
@@ -135,7 +109,7 @@ public class InformationTest {
 
     @Test
     public void videosOpenTappedVideo() throws Exception {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         drawer(d, R.id.gallaryVideo);
         VideoActivity v = (VideoActivity) openStarted();
         RecyclerView grid = list(v.getWindow().getDecorView(), R.id.gallary_recyclerView, 2);
@@ -149,7 +123,7 @@ public class InformationTest {
 
     @Test
     public void aboutTheScheme() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         homeTile(d, 6);
         waitUntil(() -> screenText(d).contains("A state health scheme"));
         assertTrue(screenText(d).contains("About the Scheme | A state health scheme giving cashless secondary and tertiary care"));
@@ -157,7 +131,7 @@ public class InformationTest {
 
     @Test
     public void visionAndMissionFromAbout() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         drawer(d, R.id.about);
         tap(d, R.id.about_vision_ll);
         waitUntil(() -> screenText(d).contains("Mission:"));
@@ -168,7 +142,7 @@ public class InformationTest {
 
     @Test
     public void keyFunctionaries() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         homeTile(d, 13);
         waitUntil(() -> screenText(d).contains("State Health Agency"));
         assertTrue(screenText(d).contains("Key Functionaries | The State Health Agency runs the scheme"));
@@ -176,7 +150,7 @@ public class InformationTest {
 
     @Test
     public void faqTapShowsAndHidesAnswer() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         homeTile(d, 7);
         RecyclerView faqs = list(current(d).requireView(), R.id.faq_rcv, 3);
         assertEquals("1. Who is covered under the scheme?", rowText(faqs, 0));
@@ -192,7 +166,7 @@ public class InformationTest {
 
     @Test
     public void insurersByMode() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         homeTile(d, 12);
         tap(d, R.id.tpa_dept_ll);
         pick("insur", "INSURANCE MODE");
@@ -215,7 +189,7 @@ public class InformationTest {
 
     @Test
     public void noticeTapOpensDownloadedPdf() throws Exception {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         drawer(d, R.id.notice);
         RecyclerView notices = list(current(d).requireView(), R.id.notice_rcv, 2);
         assertEquals("15 Sep 2024 | Enrolment camp schedule | notice_enrolment_camps.pdf", rowText(notices, 0));
@@ -233,7 +207,7 @@ public class InformationTest {
 
     @Test
     public void rtiOfficers() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         drawer(d, R.id.rti);
         RecyclerView officers = list(current(d).requireView(), R.id.rti_rcv, 2);
         assertEquals(2, officers.getAdapter().getItemCount());
@@ -244,7 +218,7 @@ public class InformationTest {
 
     @Test
     public void downloadFormOpensCopiedPdf() throws Exception {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         homeTile(d, 17);
         RecyclerView forms = list(current(d).requireView(), R.id.documents_rcv, 4);
         assertEquals(4, forms.getAdapter().getItemCount());
@@ -266,7 +240,7 @@ public class InformationTest {
 
     @Test
     public void noPdfViewerGivesMessage() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         shadowOf(app()).checkActivities(true);
         homeTile(d, 17);
         row(list(current(d).requireView(), R.id.documents_rcv, 4), 0).performClick();
@@ -282,7 +256,7 @@ public class InformationTest {
 
     @Test
     public void teamSetupListsPeopleOfChosenType() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         drawer(d, R.id.about);
         tap(d, R.id.about_team_ll);
         tap(d, R.id.team_type_tv);
@@ -301,7 +275,7 @@ public class InformationTest {
 
     @Test
     public void refusedTokenShowsServerMessage() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         new SharedPref().saveDataPreference(d, Config.Companion.getTOKENVAL(), "expired");
         String denied = "Authorization has been denied for this request.";
         homeTile(d, 6);
@@ -325,7 +299,7 @@ public class InformationTest {
 
     @Test
     public void noNetworkShowsNotice() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         shadowOf((ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         drawer(d, R.id.rti);
         assertTrue(screenText(d).contains("There is no internet connection. Please connect and try again."));

@@ -51,15 +51,6 @@ public class StartAndHomeTest {
         return openStarted();
     }
 
-    /** First launch to Home: splash, Welcome's Skip, the location notice closed. */
-    static DashboardActivity dashboard() {
-        start().findViewById(R.id.tv_skip).performClick();
-        DashboardActivity d = (DashboardActivity) openStarted();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_submit).performClick();
-        idle(500);
-        return d;
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -141,7 +132,7 @@ public class StartAndHomeTest {
 
     @Test
     public void eachDrawerItemOpensItsScreen() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         NavigationView nav = d.findViewById(R.id.navView);
         assertTrue(nav.getMenu().findItem(R.id.login).isVisible());
         assertFalse(nav.getMenu().findItem(R.id.logout).isVisible());
@@ -165,7 +156,7 @@ public class StartAndHomeTest {
 
     @Test
     public void homeShowsTheStatisticsSliderAndTheTiles() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         ViewPager slider = d.findViewById(R.id.imageSlider);
         assertEquals(3, slider.getAdapter().getCount()); // the server sends 4 entries; the slider shows 3
         String[][] slides = {{"Families enrolled", "24000000 +"}, {"Hospitals empanelled", "2700 +"},
@@ -200,7 +191,7 @@ public class StartAndHomeTest {
 
     @Test
     public void homeShowsNoStatisticsWhenTheServerRefusesTheToken() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         prefs().edit().putString("tokenval", "expired").commit();
         drawer(d, R.id.home);
         idle(500);
@@ -211,7 +202,7 @@ public class StartAndHomeTest {
 
     @Test
     public void signInSavesTheLoginAndOpensTheDashboard() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         String appToken = prefs().getString("tokenval", "");
         drawer(d, R.id.login);
         Activity login = openStarted();
@@ -232,7 +223,7 @@ public class StartAndHomeTest {
 
     @Test
     public void signInRefusesBlankFieldsAndWrongCredentials() {
-        drawer(dashboard(), R.id.login);
+        drawer(openDashboard(), R.id.login);
         Activity login = openStarted();
         login.findViewById(R.id.login_btnSubmit).performClick();
         assertEquals("Username cannot be blank", ShadowToast.getTextOfLatestToast());
@@ -274,7 +265,7 @@ public class StartAndHomeTest {
 
     @Test
     public void onlineApplicationTileOpensTheFormInTheBrowser() {
-        homeTile(dashboard(), 18);
+        homeTile(openDashboard(), 18);
         Intent browser = started();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse("https://accounts.swasthyasathi.gov.in/SSPublicDataEntry.aspx"), browser.getData());
@@ -282,7 +273,7 @@ public class StartAndHomeTest {
 
     @Test
     public void helplineCallFromToolbarAndHomeStripOpensTheDialer() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         tap(d, R.id.action_call);
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -295,7 +286,7 @@ public class StartAndHomeTest {
 
     @Test
     public void whatsAppGrievanceHandsTheTextToWhatsApp() {
-        DashboardActivity d = dashboard();
+        DashboardActivity d = openDashboard();
         tap(d, R.id.action_whatsapp);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(screenText(d).endsWith("|| Grievance | Write your grievance below. It will be sent through WhatsApp. | Send"));
