@@ -1,37 +1,20 @@
 /*
  * Stand-in for com.vincent.filepicker.filter.entity.ImageFile of the MultiType-FilePicker library, which no
  * registry reachable here serves. The app reads only getPath() of the entries of the
- * "ResultPickImage" list that a picker returns.
+ * "ResultPickImage" list that a picker returns; path and parcelling are NormalFile's.
  */
 package com.vincent.filepicker.filter.entity;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class ImageFile implements Parcelable {
-
-    private String path;
+public class ImageFile extends NormalFile {
 
     public ImageFile(String path) {
-        this.path = path;
+        super(path);
     }
 
     protected ImageFile(Parcel in) {
-        path = in.readString();
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(path);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        super(in);
     }
 
     public static final Creator<ImageFile> CREATOR = new Creator<ImageFile>() {
