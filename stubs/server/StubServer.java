@@ -206,6 +206,19 @@ public final class StubServer {
                 serveFile(ex, method, path);
                 return;
             }
+            // -Dstub.fail=PATH:STATUS[,...] makes the server fail those api paths as a broken server does: with that HTTP
+            // status, or with the connection dropped unanswered for status 0
+            for (String rule : System.getProperty("stub.fail", "").split(",")) {
+                if (!rule.isEmpty() && rule.substring(0, rule.lastIndexOf(':')).equals(path.substring(5))) {
+                    int status = Integer.parseInt(rule.substring(rule.lastIndexOf(':') + 1));
+                    if (status == 0) {
+                        ex.close();
+                    } else {
+                        send(ex, status, "application/json; charset=utf-8", "{\"success\":false,\"message\":\"Server error\"}");
+                    }
+                    return;
+                }
+            }
             Route route = routes.get(method + " " + path.substring(5));
             if (route == null) {
                 boolean otherMethod = routes.containsKey("GET " + path.substring(5)) || routes.containsKey("POST " + path.substring(5));
