@@ -105,12 +105,13 @@ class HospitalPatientsAdmFragment : Fragment(), View.OnClickListener {
             showDialog(context!!
                 , getString(R.string.loading_message))
 
-            // Sends the stored hospital token as a Bearer header; the non-null assertion on the
-            // next line throws if the preference lookup yields null.
+            // Sends the stored hospital token as a Bearer header; the length is logged rather than
+            // the token itself, and the non-null assertion on the next line throws if the
+            // preference lookup yields null.
             val token = pref.getDataPreference(
                 activity as DashboardActivity,
                 Config.TOKENVAL_HOSPITAL, "")
-            Log.d("@token", token!!)
+            Log.d("@token", "stored token length " + token!!.length)
 
 
             // Requires a hospital record cached under this key before this screen is used; the
@@ -126,9 +127,9 @@ class HospitalPatientsAdmFragment : Fragment(), View.OnClickListener {
                     call: Call<GetValidateUrnResponse?>,
                     response: Response<GetValidateUrnResponse?>
                 ) {
-                    // Only successful responses are handled; an unsuccessful one leaves the
-                    // progress dialog showing and shows no message, so the inner else branch below
-                    // is never reached.
+                    if (view == null) return
+                    // An unsuccessful response is told by the outer else at the end; the inner
+                    // else branch below is never reached.
                     if (response.isSuccessful) {
                         dismissDialog()
                         if (response.isSuccessful) {
@@ -174,14 +175,22 @@ class HospitalPatientsAdmFragment : Fragment(), View.OnClickListener {
                                 .setMessage("${response.body()!!.message}")
                                 .sneakError()
                         }
+                    } else {
+                        dismissDialog()
+                        Sneaker.with(this@HospitalPatientsAdmFragment.mActivity!!)
+                            .setTitle("Error!!")
+                            .setMessage("" + response.message())
+                            .sneakError()
                     }
                 }
 
                 override fun onFailure(call: Call<GetValidateUrnResponse?>, t: Throwable) {
-                    // Network or parsing failures only close the dialog and log; the user sees no
-                    // error.
                     dismissDialog()
                     Log.d("onFailure", t.toString())
+                    Sneaker.with(this@HospitalPatientsAdmFragment.mActivity!!)
+                        .setTitle("Error!!")
+                        .setMessage("Something went wrong. Pls try after sometime.")
+                        .sneakError()
                 }
             })
         }

@@ -75,6 +75,7 @@ class HospitalPatientsAdmListFragment : Fragment(), HospitalPatientListAdapter.O
 
         // Load the patient list shortly after the view is ready
         Handler(Looper.getMainLooper()).postDelayed({
+            if (view == null) return@postDelayed
             getAllOTPatients()
         }, 200)
     }
@@ -105,8 +106,8 @@ class HospitalPatientsAdmListFragment : Fragment(), HospitalPatientListAdapter.O
                 ""
             )
             // An empty token still gets through here and is sent as "Bearer " with nothing after
-            // it; only a null token throws.
-            Log.d("@token", dec_val!!)
+            // it; only a null token throws. The length is logged rather than the token itself.
+            Log.d("@token", "stored token length " + dec_val!!.length)
 
             // read returns null when nothing is stored under this key, and then hospital_Id
             // throws.
@@ -119,8 +120,8 @@ class HospitalPatientsAdmListFragment : Fragment(), HospitalPatientListAdapter.O
             )
             call.enqueue(object : Callback<GetOTPatientList> {
                 override fun onResponse(call: Call<GetOTPatientList>, response: Response<GetOTPatientList>) {
-                    // A non-2xx response never dismisses the dialog and shows nothing, so only the
-                    // user's cancel closes the spinner.
+                    if (view == null) return
+                    // A non-2xx response is told by the outer else at the end.
                     if (response.isSuccessful) {
                         dismissDialog()
                         val isvalid = response.isSuccessful
@@ -138,8 +139,6 @@ class HospitalPatientsAdmListFragment : Fragment(), HospitalPatientListAdapter.O
                             if (list.size > 0) {
                                 listAdapter = HospitalPatientListAdapter(mActivity!!, list, listener_mainlist!!)
                                 layoutManager = LinearLayoutManager(mActivity)
-                                // requireView throws if the view has been destroyed before the
-                                // response arrives.
                                 requireView().findViewById<RecyclerView>(R.id.hospital_patient_rcv)
                                     ?.setLayoutManager(layoutManager)
                                 requireView().findViewById<RecyclerView>(R.id.hospital_patient_rcv)
@@ -161,14 +160,23 @@ class HospitalPatientsAdmListFragment : Fragment(), HospitalPatientListAdapter.O
                                 .sneakError()
                         }
 
+                    } else {
+                        dismissDialog()
+                        Sneaker.with(mActivity!!)
+                            .setTitle("Error!!")
+                            .setMessage("" + response.message())
+                            .sneakError()
                     }
                 }
 
-                // A failure only logs the throwable, leaving the screen empty with no message to
-                // the user.
+                // A failure logs the throwable and tells the user; the screen stays empty.
                 override fun onFailure(call: Call<GetOTPatientList>, t: Throwable) {
                     dismissDialog()
                     Log.d("onFailure", t.toString())
+                    Sneaker.with(mActivity!!)
+                        .setTitle("Error!!")
+                        .setMessage("Something went wrong. Pls try after sometime.")
+                        .sneakError()
                 }
             })
         }
