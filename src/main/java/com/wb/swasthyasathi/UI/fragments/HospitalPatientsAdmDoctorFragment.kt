@@ -195,13 +195,13 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
         var message = " "
 
 
-        if(user_input_OT_DATE == "")
+        if(user_input_OT_DATE == "" || user_input_OT_DATE == "--/--/----")
         {
             errors++
             message = message + " OT Date cannot be blank,"
         }
 
-        if(user_input_OT_TIME == "")
+        if(user_input_OT_TIME == "" || user_input_OT_TIME == "--:-- am/pm")
         {
             errors++
             message = message + " Ot Time cannot be blank,"
@@ -254,6 +254,7 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
                         call: Call<SimpleResponse>,
                         response: Response<SimpleResponse>
                     ) {
+                        if (view == null) return
                         if (response.isSuccessful) {
                             dismissDialog()
                             if (response.isSuccessful) {
@@ -277,14 +278,24 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
                                     .sneakError();
                             }
 
+                        } else {
+                            dismissDialog()
+                            Sneaker.with(mActivity!!)
+                                .setTitle("Error!!")
+                                .setMessage("" + response.message())
+                                .sneakError();
                         }
                     }
 
-                    // On a network failure, the spinner is closed and the error is only logged.
-                    // The user sees no message.
+                    // On a network failure, the spinner is closed, the error is logged and the
+                    // user is told.
                     override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {
                         dismissDialog()
                         Log.d("onFailure", t.toString())
+                        Sneaker.with(mActivity!!)
+                            .setTitle("Error!!")
+                            .setMessage("Something went wrong. Pls try after sometime.")
+                            .sneakError();
                     }
                 })
         }
@@ -342,6 +353,7 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
                         call: Call<GetDoctorsListByHospitalCodeResponse>,
                         response: Response<GetDoctorsListByHospitalCodeResponse>
                     ) {
+                        if (view == null) return
                         if (response.isSuccessful) {
                             dismissDialog()
                             if (response.isSuccessful) {
@@ -350,8 +362,10 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
                                     // This list replaces doctorList, so the spinner positions
                                     // refer to these entries.
                                     doctorList = response.body()?.hospitalDoctor as ArrayList<HospitalDoctor>
-                                    // Each name is appended in list order. toString() turns a null
-                                    // name into the text "null" instead of failing.
+                                    // The names of an earlier load are dropped, then each name is
+                                    // appended in list order. toString() turns a null name into the
+                                    // text "null" instead of failing.
+                                    listOfDoctor.clear()
                                     for (i in 0..doctorList!!.size-1) {
                                         listOfDoctor.add(doctorList!!.get(i).Doctor_Name.toString())
                                     }
@@ -384,11 +398,21 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
                                     .sneakError();
                             }
 
+                        } else {
+                            dismissDialog()
+                            Sneaker.with(mActivity!!)
+                                .setTitle("Error!!")
+                                .setMessage("" + response.message())
+                                .sneakError();
                         }
                     }
                     override fun onFailure(call: Call<GetDoctorsListByHospitalCodeResponse>, t: Throwable) {
                         dismissDialog()
                         Log.d("onFailure", t.toString())
+                        Sneaker.with(mActivity!!)
+                            .setTitle("Error!!")
+                            .setMessage("Something went wrong. Pls try after sometime.")
+                            .sneakError();
                     }
                 })
         }
