@@ -231,10 +231,10 @@ class HospitalPatientsAdmPhotosFragment : Fragment(), View.OnClickListener {
         var strError: String = " "
 
 
-        // Only an empty string counts as "no image". currentPhotoPath is filled by the camera and
-        // gallery paths, but the picker result (request 256) fills picUriList only and leaves this
-        // value unchanged.
-        if (currentPhotoPath != null && currentPhotoPath == "") {
+        // An empty path, or an empty file (a cancelled capture), counts as "no image".
+        // currentPhotoPath is filled by the camera and gallery paths, but the picker result
+        // (request 256) fills picUriList only and leaves this value unchanged.
+        if (currentPhotoPath != null && (currentPhotoPath == "" || File(currentPhotoPath!!).length() == 0L)) {
 
 
             strError += " Image not selected,"
@@ -303,6 +303,7 @@ class HospitalPatientsAdmPhotosFragment : Fragment(), View.OnClickListener {
                     call: Call<SimpleResponse>,
                     response: Response<SimpleResponse>
                 ) {
+                    if (view == null) return
 
                     if (response.isSuccessful) {
 
@@ -329,15 +330,23 @@ class HospitalPatientsAdmPhotosFragment : Fragment(), View.OnClickListener {
                         }
 
 
+                    } else {
+                        dismissDialog()
+                        Sneaker.with(mActivity!!)
+                            .setTitle("Error!!")
+                            .setMessage("" + response.message()).sneakError()
                     }
 
                 }
 
-                // A network or parsing failure only hides the progress HUD and logs the cause; the
-                // user gets no message.
+                // A network or parsing failure hides the progress HUD, logs the cause and tells
+                // the user.
                 override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {
                     dismissDialog()
                     Log.d("onFailure", t.toString());
+                    Sneaker.with(mActivity!!)
+                        .setTitle("Error!!")
+                        .setMessage("Something went wrong. Pls try after sometime.").sneakError()
                 }
             })
         }
@@ -614,7 +623,7 @@ class HospitalPatientsAdmPhotosFragment : Fragment(), View.OnClickListener {
 
         val image: File = File.createTempFile(imageFileName, ".jpg", storageDir)
         // The path is recorded before the camera runs. A cancelled capture therefore still leaves
-        // currentPhotoPath pointing at the empty temp file, and validate() will accept it.
+        // currentPhotoPath pointing at the empty temp file, which validate() takes as no image.
         currentPhotoPath = image.absolutePath
         Toast.makeText(mActivity!!, "current photo path:$currentPhotoPath", Toast.LENGTH_SHORT)
             .show()
