@@ -106,6 +106,7 @@ class HospitalLoginFragment : Fragment(), View.OnClickListener {
 
      call.enqueue(object : Callback<HospitalLoginResponse> {
          override fun onResponse(call: Call<HospitalLoginResponse>, response: Response<HospitalLoginResponse>) {
+             if (view == null) return
              // The progress dialog is closed before any branch runs, so it also closes on an HTTP
              // error or a null body.
              dismissDialog()
@@ -153,7 +154,8 @@ class HospitalLoginFragment : Fragment(), View.OnClickListener {
                              UtilClass.showErrorInDialog(mActivity!!,""+responsebody.message)
                          }
                      }catch (e: Exception){
-                         Log.e("@err "," "+" error ")
+                         Log.e("@err "," "+e.toString())
+                         UtilClass.showErrorInDialog(mActivity!!,"Something went wrong. Pls try after sometime.")
                      }
 
                  }
@@ -164,10 +166,11 @@ class HospitalLoginFragment : Fragment(), View.OnClickListener {
 
          }
 
-         // On network failure the error is only logged, and no message is shown to the user.
+         // On network failure the error is logged and the user is told.
          override fun onFailure(call: Call<HospitalLoginResponse>, t: Throwable) {
              dismissDialog()
              Log.d("onFailure",t.toString())
+             UtilClass.showErrorInDialog(mActivity!!,"Something went wrong. Pls try after sometime.")
          }
      })
 
