@@ -55,6 +55,9 @@ public class CardPackagesFeedbackTest {
         tap(d, R.id.package_groupid);
         pick("", "Implants");
         assertEquals(View.GONE, d.findViewById(R.id.package_ll).getVisibility());
+        tap(d, R.id.package_search_btn); // no implant yet: no row of the old result is left to tap
+        assertEquals("Package or ImplantId is not selected", alert());
+        assertEquals(0, ((RecyclerView) d.findViewById(R.id.package_rcv)).getChildCount());
         tap(d, R.id.package_implant);
         pick("", "ORTHOPAEDICS");
         tap(d, R.id.package_search_btn);

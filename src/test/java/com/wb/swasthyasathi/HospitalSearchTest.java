@@ -23,6 +23,7 @@ import com.wb.swasthyasathi.SharedPreference.SharedPref;
 import com.wb.swasthyasathi.UI.activity.DashboardActivity;
 import com.wb.swasthyasathi.UI.fragments.HospitalDetailsFragment;
 import com.wb.swasthyasathi.UI.fragments.HospitalMapFragment;
+import com.wb.swasthyasathi.UI.fragments.HomeFragment;
 import com.wb.swasthyasathi.UI.fragments.MapFragment;
 
 import java.util.ArrayList;
@@ -119,6 +120,14 @@ public class HospitalSearchTest {
         return call.getData().toString();
     }
 
+    /** Searches again with the token refused: the banner tells it, and no row of the old result is left to tap. */
+    private void refusedSearchLeavesNoRow(int button, int list) {
+        new SharedPref().saveDataPreference(d, Config.Companion.getTOKENVAL(), "expired");
+        assertTrue(search(button, list).isEmpty());
+        assertEquals("Swasthyasathi\nAuthorization has been denied for this request.", sneaker(d));
+        assertEquals(0, ((RecyclerView) view(list)).getChildCount());
+    }
+
     @Test
     public void activeHospitalsByDistrictTypeAndGrade() {
         open(0, R.id.activehosp_state_tv);
@@ -145,6 +154,7 @@ public class HospitalSearchTest {
         assertTrue(rows.get(0), rows.get(0).contains("WB1004"));
         assertEquals("1", text(R.id.active_hosp_count_val));
         assertEquals("tel:9830000004", dialled(row(R.id.active_hospital_rcv, 0).findViewById(R.id.hosplistitem_callicon)));
+        refusedSearchLeavesNoRow(R.id.active_hospital_search_btn, R.id.active_hospital_rcv);
     }
 
     @Test
@@ -212,6 +222,7 @@ public class HospitalSearchTest {
         assertEquals(4, rows.size());
         assertTrue(rows.get(3), rows.get(3).contains("WB1003"));
         assertEquals("tel:9830000003", dialled(row(R.id.active_hospital_rcv, 3).findViewById(R.id.hosplistitem_callicon)));
+        refusedSearchLeavesNoRow(R.id.active_hospital_search_btn, R.id.active_hospital_rcv);
     }
 
     @Test
@@ -256,6 +267,7 @@ public class HospitalSearchTest {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("DR. RAHUL SEN"));
         assertEquals("tel:9800000013", dialled(row(R.id.doctors_rcv, 0).findViewById(R.id.doctorlistitem_callicon)));
+        refusedSearchLeavesNoRow(R.id.doctors_search_btn, R.id.doctors_rcv);
     }
 
     @Test
@@ -271,6 +283,7 @@ public class HospitalSearchTest {
         assertEquals("HOWRAH DISTRICT HOSPITAL Type: PUBLIC Contact: 033-26410002,9830000002 Grade: B"
                 + " Address: 3 HOSPITAL ROAD, HOWRAH - 711101", rows.get(0));
         assertEquals("tel:9830000002", dialled(row(R.id.hospfacilty_rcv, 0).findViewById(R.id.hospfacilitylistitem_callicon)));
+        refusedSearchLeavesNoRow(R.id.hospfacilty_search_btn, R.id.hospfacilty_rcv);
     }
 
     @Test
@@ -284,5 +297,44 @@ public class HospitalSearchTest {
         assertTrue(rows.get(0), rows.get(0).startsWith("LIFELINE MULTISPECIALITY HOSPITAL Type: PRIVATE Contact: 9830000004"));
         assertTrue(rows.get(1), rows.get(1).startsWith("BARASAT STATE GENERAL HOSPITAL Type: PUBLIC"));
         assertEquals("tel:9830000005", dialled(row(R.id.hospservice_rcv, 1).findViewById(R.id.hospitalservicelistitem_callicon)));
+        refusedSearchLeavesNoRow(R.id.hospservice_search_btn, R.id.hospservice_rcv);
+    }
+
+    /** The server failing a hospital's map location, then its details: a banner each time and no spinner left. */
+    @Test
+    public void hospitalDetailsWhenTheServerFails() {
+        open(0, R.id.activehosp_state_tv);
+        pickIn(R.id.activehosp_dist_ll, "how", "HOWRAH");
+        assertEquals(2, search(R.id.active_hospital_search_btn, R.id.active_hospital_rcv).size());
+        serverFails("Hospital/GetHospitalLatLongByHospitalCode", 500);
+        row(R.id.active_hospital_rcv, 1).findViewById(R.id.activehospital_rowitem).performClick();
+        assertTrue(waitUntil(() -> current(d) instanceof HospitalDetailsFragment && !text(R.id.hospdetails_hospital_name_tv).isEmpty()));
+        assertEquals("Swasthyasathi\nSomething went wrong. Pls try after sometime.", banner(R.id.hospdetails_map_tv));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        d.onBackPressed();
+        serverFails("Hospital/GetHospitalDetails", 500);
+        assertEquals(2, search(R.id.active_hospital_search_btn, R.id.active_hospital_rcv).size());
+        row(R.id.active_hospital_rcv, 1).findViewById(R.id.activehospital_rowitem).performClick();
+        assertTrue(waitUntil(() -> sneaker(d) != null));
+        assertEquals("Swasthyasathi\nSomething went wrong. Pls try after sometime.", sneaker(d));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Search tapped and the screen left at once: the delayed search finds the screen gone and does nothing. */
+    @Test
+    public void searchThenBackAtOnce() {
+        at(22.5646, 88.3512);
+        d = openDashboard();
+        int[][] screens = {{0, R.id.active_hospital_search_btn}, {1, R.id.active_hospital_search_btn},
+                {2, R.id.doctors_search_btn}, {3, R.id.hospfacilty_search_btn}, {4, R.id.hospservice_search_btn}};
+        for (int[] screen : screens) {
+            homeTile(d, screen[0]);
+            idle(1500);
+            view(screen[1]).performClick();
+            d.onBackPressed();
+            idle(1500);
+            assertTrue(current(d) instanceof HomeFragment);
+        }
     }
 }

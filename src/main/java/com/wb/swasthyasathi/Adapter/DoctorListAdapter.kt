@@ -62,9 +62,8 @@ class DoctorListAdapter(
         viewholder.doctor_call_icon!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 try {
-                    // A null mobileNo becomes "null", which passes the empty check in
-                    // makePhoneCall and is dialed as is.
-                    makePhoneCall(item.MobileNo.toString())
+                    // A null mobileNo is passed as "", which makePhoneCall does not dial.
+                    makePhoneCall(item.MobileNo ?: "")
                 } catch (e: java.lang.Exception) {
                     e.stackTrace
                 }

@@ -134,8 +134,10 @@ class ActiveHospitalList : Fragment(), OnListItemClick, OnItemClicked, ActiveHos
         val searchBtn = requireView().findViewById<RobotoBoldButton>(R.id.active_hospital_search_btn)
         searchBtn.setOnClickListener {
 
-            // The search runs 200 ms after the tap instead of immediately.
+            // The search runs 200 ms after the tap instead of immediately, and not at all once the
+            // screen is gone.
             Handler().postDelayed({
+                if (this@ActiveHospitalList.view == null) return@postDelayed
                 getActiveHospitals(
 
             )}, 200)
@@ -305,8 +307,10 @@ class ActiveHospitalList : Fragment(), OnListItemClick, OnItemClicked, ActiveHos
     // api for getting active hospitals of a district
     fun getActiveHospitals() {
 
-        // The previous results are cleared before validation, even if validation then fails.
+        // The previous results are cleared before validation, even if validation then fails, and
+        // the adapter showing them is told.
         list.clear()
+        listAdapter?.notifyDataSetChanged()
         val mContext = activity as DashboardActivity
         if (UtilClass.verifyAvailableNetwork(mContext)) {
             val token =

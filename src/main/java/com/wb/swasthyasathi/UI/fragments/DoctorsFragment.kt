@@ -139,8 +139,10 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
         }
         requireView().findViewById<RobotoBoldButton>(R.id.doctors_search_btn).setOnClickListener {
             // The search is posted 200 ms later on the main thread, giving any open picker or the
-            // keyboard time to close before the request starts.
+            // keyboard time to close before the request starts; nothing runs once the screen is
+            // gone.
             Handler().postDelayed({
+                if (this@DoctorsFragment.view == null) return@postDelayed
                 getDoctorList()
             }, 200)
         }
@@ -151,13 +153,13 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
 
     fun getDoctorList(){
         list.clear()
+        listAdapter?.notifyDataSetChanged()
             // With no network, only the helper's dialog is shown and no request or check runs.
             if (UtilClass.verifyAvailableNetwork(activity as DashboardActivity)) {
                 val token: String = pref.getDataPreference(activity as DashboardActivity,
                         Config.TOKENVAL, "")!!
                 // When no state is chosen, toString() on the null result gives the text "null",
-                // not an empty string, so only a state whose id itself renders empty matches the
-                // check further down.
+                // not an empty string, so the check further down looks for both.
                 val state_code: String = selectedState?.state_id.toString()
                 val district_code: String? = selectedDistrict?.DISTRICT_ID
                 var hospitaltype: String = selectedHospitalType?.hospitaltype_id.toString()
@@ -186,7 +188,7 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
                 // A missing state or district is collected into one message rather than stopped at
                 // the first, so the user sees every missing field at once, for example "Please
                 // select  state, district,".
-                if (state_code.equals("")) {
+                if (state_code.equals("") || state_code.equals("null")) {
                     msg += "  state,"
                     errorCount++
 
@@ -359,7 +361,7 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
                 var msg: String = "Please select"
                 var errorCount: Int = 0
 
-                if (state_code.equals("")) {
+                if (state_code.equals("") || state_code.equals("null")) {
                     msg += "  state,"
                     errorCount++
 

@@ -106,8 +106,9 @@ class HospitalDetailsFragment : Fragment() {
 
 
             call_to_getHospitalDetails?.observe(viewLifecycleOwner, Observer { response ->
-                val status: Boolean = response?.success ?: throw NullPointerException()
-                val msg: String? = response?.message
+                // No answer (a failed request or a non-success HTTP status) counts as a failure.
+                val status: Boolean = response?.success ?: false
+                val msg: String? = response?.message ?: "Something went wrong. Pls try after sometime."
                 if (status) {
                     val data: States? = response?.states ?: throw NullPointerException()
                     setData(data)
@@ -176,6 +177,9 @@ class HospitalDetailsFragment : Fragment() {
                             }
                             alertDialog.show()
                         }
+                    } else {
+                        customProgress.hideProgress()
+                        Sneaker.with(mActivity ?: throw NullPointerException()).setTitle("Swasthyasathi").setMessage("Something went wrong. Pls try after sometime.").sneakError()
                     }
                 }
 
@@ -299,6 +303,9 @@ class HospitalDetailsFragment : Fragment() {
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
+                    } else {
+                        dismissDialog()
+                        Sneaker.with(mActivity ?: throw NullPointerException()).setTitle("Swasthyasathi").setMessage("Something went wrong. Pls try after sometime.").sneakError()
                     }
                 }
 

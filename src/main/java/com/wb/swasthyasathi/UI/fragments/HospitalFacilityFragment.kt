@@ -128,9 +128,10 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
         }
 
         requireView().findViewById<RobotoBoldButton>(R.id.hospfacilty_search_btn)!!.setOnClickListener {
-            // Run the search after a one second delay
+            // Run the search after a one second delay, unless the screen is gone by then
             val handler = Handler()
             val runnable = Runnable {
+                if (this@HospitalFacilityFragment.view == null) return@Runnable
                 getHospitalFacilityDetails()
             }
             handler.postDelayed(runnable, 1000)
@@ -207,13 +208,13 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
     //Search hospitals by the selected criteria
     fun getHospitalFacilityDetails() {
         list.clear()
+        listAdapter?.notifyDataSetChanged()
         if (UtilClass.verifyAvailableNetwork(activity as DashboardActivity)) {
             val tokenVal =
                 pref.getDataPreference(activity as DashboardActivity, Config.TOKENVAL, "")!!
 
             // toString() on a null state_id gives the text "null", not null or "", so the state
-            // check below does not catch an unselected state; the check only fires for a genuinely
-            // empty id.
+            // check below looks for that text as well as an empty id.
             var mstate_code = selectedState?.state_id.toString()
             var mdistrict_code = selectedDistrict?.DISTRICT_ID
             // Same "null" text as the state code when no type is chosen, which is why the type
@@ -231,7 +232,7 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
                 // network call, and errorMsg lists every missing field at once, e.g. "Please
                 // select district, facility type."
                 var error_breaker = 0
-                if (mstate_code.equals("") || mstate_code==null ){ error_breaker+=1
+                if (mstate_code.equals("") || mstate_code==null || mstate_code=="null"){ error_breaker+=1
                     errorMsg+="  state,"
                 }
                 if (mdistrict_code.equals("") || mdistrict_code==null){error_breaker+=1

@@ -125,8 +125,10 @@ class HospitalServiceFragment : Fragment(), OnListItemClick, OnItemClicked,
 
         view.findViewById<RobotoBoldButton>(R.id.hospservice_search_btn).setOnClickListener {
             val handler = Handler()
-            // The search runs 200 ms after the tap rather than immediately.
+            // The search runs 200 ms after the tap rather than immediately, and not at all once
+            // the screen is gone.
             handler.postDelayed({
+                if (this@HospitalServiceFragment.view == null) return@postDelayed
                 getHospitalServiceDetails()
             }, 200)
 
@@ -174,6 +176,7 @@ class HospitalServiceFragment : Fragment(), OnListItemClick, OnItemClicked,
 
     fun getHospitalServiceDetails() {
         list.clear()
+        listAdapter?.notifyDataSetChanged()
         if (UtilClass.verifyAvailableNetwork(activity as DashboardActivity)) {
 
             val token = pref.getDataPreference(activity as DashboardActivity, Config.TOKENVAL, "")!!
@@ -188,9 +191,9 @@ class HospitalServiceFragment : Fragment(), OnListItemClick, OnItemClicked,
 
             var count = 0
             var msg = "Please select "
-            // state_code comes from toString(), which gives "null" for a missing state, so only a
-            // literal empty id counts as missing here.
-            if (state_code == "") {
+            // state_code comes from toString(), which gives "null" for a missing state, so both
+            // "" and "null" count as missing here.
+            if (state_code == "" || state_code == "null") {
                 ++count
                msg += " state,"
             }

@@ -112,6 +112,8 @@ class NearByHospitalList : Fragment(), NearestHospitalListAdapter.OnItemClickLis
                     Handler().postDelayed(object: Runnable {
                         override fun run()
                         {
+                            // Nothing to search for once the screen is gone.
+                            if (this@NearByHospitalList.view == null) return
                             getNearByHospitals()
                         }
 
@@ -240,9 +242,9 @@ class NearByHospitalList : Fragment(), NearestHospitalListAdapter.OnItemClickLis
     fun getNearByHospitals()
     {
         // The list is cleared before any validation or network check, so a rejected search still
-        // leaves it empty while the adapter from the last result keeps its own reference until a
-        // new one is built.
+        // leaves it empty; the adapter from the last result shows this same list and is told.
         list.clear()
+        listAdapter?.notifyDataSetChanged()
         if (UtilClass.verifyAvailableNetwork(activity as DashboardActivity))
         {
             var token  : String = pref.getDataPreference(activity as DashboardActivity, Config.TOKENVAL,"")!!

@@ -209,8 +209,10 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
 
 
     fun getPackageList_2() {
-        // Cleared even when validation below fails and no request is made.
+        // Cleared even when validation below fails and no request is made; the package adapter
+        // shows this list and is told.
         list.clear()
+        listAdapter?.notifyDataSetChanged()
 
         // A group is required. Within a group, a selected package takes precedence over an
         // implant. onClick keeps the two mutually exclusive.
