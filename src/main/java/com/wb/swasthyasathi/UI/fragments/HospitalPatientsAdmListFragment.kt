@@ -75,7 +75,7 @@ class HospitalPatientsAdmListFragment : Fragment(), HospitalPatientListAdapter.O
 
         // Load the patient list shortly after the view is ready
         Handler(Looper.getMainLooper()).postDelayed({
-            if (view == null) return@postDelayed
+            if (this@HospitalPatientsAdmListFragment.view == null) return@postDelayed
             getAllOTPatients()
         }, 200)
     }
