@@ -14,6 +14,7 @@ import com.wb.swasthyasathi.UI.activity.DashboardActivity;
 import com.wb.swasthyasathi.UI.fragments.AccountsBasicInfoFragment;
 import com.wb.swasthyasathi.UI.fragments.AccountsLoginFragment;
 import com.wb.swasthyasathi.UI.fragments.AccountsOtpFragment;
+import com.wb.swasthyasathi.UI.fragments.HomeFragment;
 
 import io.paperdb.Paper;
 
@@ -179,6 +180,68 @@ public class AccountsTest {
         date(d, R.id.claim_stdate_ll, 2024, 5, 1);
         assertEquals("Error!!\ndateStart and dateEnd must be yyyy-M-d", sneakAfter(d, R.id.claim_search_btn));
         assertEquals("Error!!\nData unavailable", sneakAfter(d, R.id.preauth_search_btn));
+    }
+
+    /** Back from the basic info that Home's accounts button jumps to, and back after logging out there, go Home. */
+    @Test
+    public void backFromBasicInfoReachedFromHomeGoesHome() {
+        DashboardActivity d = login("WB1001", "9830000001");
+        drawer(d, R.id.home);
+        d.findViewById(R.id.home_acct).performClick();
+        idle(300);
+        d.onBackPressed();
+        idle(300);
+        assertTrue(current(d) instanceof HomeFragment);
+        d.findViewById(R.id.home_acct).performClick();
+        idle(300);
+        d.findViewById(R.id.basic_topbanner_logout_tv).performClick();
+        idle(300);
+        d.onBackPressed();
+        idle(300);
+        assertTrue(current(d) instanceof HomeFragment);
+    }
+
+    @Test
+    public void backAfterLogoutGoesHome() {
+        DashboardActivity d = login("WB1001", "9830000001");
+        d.findViewById(R.id.basic_topbanner_logout_tv).performClick();
+        idle(300);
+        d.onBackPressed();
+        idle(300);
+        assertTrue(current(d) instanceof HomeFragment);
+    }
+
+    /** A district total above ten million keeps its paise; an empty search after it leaves no rows. */
+    @Test
+    public void largeClaimTotalThenEmptySearch() {
+        DashboardActivity d = claimsScreen("SNA001", "9830000100");
+        date(d, R.id.claim_stdate_ll, 2025, 4, 1);
+        date(d, R.id.claim_enddate_ll, 2025, 12, 31);
+        d.findViewById(R.id.claimtype_ll).performClick();
+        idle(200);
+        pick("count", "Claim Count");
+        d.findViewById(R.id.claim_search_btn).performClick();
+        waitUntil(() -> screenText(d).contains("DISTRICT: "));
+        assertTrue(screenText(d), screenText(d).contains("DISTRICT: KOLKATA | Total claims: | 1 | Total amount: | 12345678.91"));
+
+        d.findViewById(R.id.claimtype_ll).performClick();
+        idle(200);
+        pick("investigation", "Claim Under Investigation");
+        assertEquals("Swasthyasathi\nClaim not found. ", sneakAfter(d, R.id.claim_search_btn));
+        assertFalse(screenText(d), screenText(d).contains("DISTRICT: "));
+    }
+
+    /** The server failing the claim search: an error banner, not a crash. */
+    @Test
+    public void claimSearchServerError() {
+        DashboardActivity d = claimsScreen("SNA001", "9830000100");
+        date(d, R.id.claim_stdate_ll, 2023, 4, 1);
+        date(d, R.id.claim_enddate_ll, 2025, 3, 31);
+        d.findViewById(R.id.claimtype_ll).performClick();
+        idle(200);
+        pick("count", "Claim Count");
+        serverFails("HospitalAccountInformation/ClaimStatus_AllDISTRICT_new", 500);
+        assertEquals("Error!!\nSomething went wrong. Pls try after sometime.", sneakAfter(d, R.id.claim_search_btn));
     }
 
     // ---------------------------------------------------------------- the person's steps

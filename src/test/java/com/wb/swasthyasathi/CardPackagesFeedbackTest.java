@@ -2,6 +2,7 @@ package com.wb.swasthyasathi;
 
 import static com.wb.swasthyasathi.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -178,6 +179,20 @@ public class CardPackagesFeedbackTest {
         assertEquals("Swasthyasathi\nYou have no balance left on your card.", banner(d));
         assertTrue(current(d) instanceof CardBalance);
         assertEquals(View.GONE, d.findViewById(R.id.cardbalance_card_view).getVisibility());
+    }
+
+    /** The balance call failing: an error banner, and the spinner closes. */
+    @Test
+    public void cardBalanceServerError() {
+        DashboardActivity d = openDashboard();
+        drawer(d, R.id.verification);
+        type(d, R.id.onlineverify_searchby_txt_edt, "19010100001234");
+        tap(d, R.id.onlineverify_search_btn);
+        waitUntil(() -> d.findViewById(R.id.onlineverify_balance).getVisibility() == View.VISIBLE);
+        serverFails("CardStatus/getSwasthasathiCardBalance", 500);
+        tap(d, R.id.onlineverify_balance);
+        assertEquals("Error!!\nSomething went wrong. Pls try after sometime.", banner(d));
+        assertFalse(((CardBalance) current(d)).getDialog().isShowing());
     }
 
     // ---------------------------------------------------------------- job 19

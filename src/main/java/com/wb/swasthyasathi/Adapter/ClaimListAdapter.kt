@@ -81,12 +81,13 @@ class ClaimListAdapter(
                 viewholder.claim_amount_ll?.visibility = View.VISIBLE
 
                 viewholder.claim_countv?.text = item.TotalClaimCount
-                // The amount is printed with two decimals, so 1234.5 shows as 1234.50. parseFloat
-                // throws on a non-numeric amount, which skips the rest of the block. A count that
-                // is set without an amount fails the same way.
+                // The amount is printed with two decimals, so 1234.5 shows as 1234.50; a double
+                // keeps the paise of large totals. parseDouble throws on a non-numeric amount,
+                // which skips the rest of the block. A count that is set without an amount fails
+                // the same way.
                 viewholder.claim_amountv?.text = String.format(
                     "%.2f",
-                    java.lang.Float.parseFloat(item.TotalAmountClaimed.toString())
+                    java.lang.Double.parseDouble(item.TotalAmountClaimed.toString())
                 )
 
             }
@@ -97,11 +98,11 @@ class ClaimListAdapter(
                 viewholder.TotalAmountClaimedUnderInvestigation_ll?.visibility = View.VISIBLE
 
                 // The !! here throws when the holder lacks this view. The exception is caught
-                // below, so binding stops silently for this row.
+                // below, so binding stops for this row.
                 viewholder.TotalClaimCountPIUnderInvestigation_tv!!.text = item.TotalClaimCountPIUnderInvestigation.toString()
                 viewholder.TotalAmountClaimedUnderInvestigation_tv!!.text = String.format(
                     "%.2f",
-                    java.lang.Float.parseFloat(item.TotalAmountClaimedUnderInvestigation.toString())
+                    java.lang.Double.parseDouble(item.TotalAmountClaimedUnderInvestigation.toString())
                 )
             }
             if (flag.equals("3") && item.TotalClaimCountPRRejected != null && !item.TotalClaimCountPRRejected.toString()
@@ -113,7 +114,7 @@ class ClaimListAdapter(
                 viewholder.TotalClaimCountPRRejected_tv!!.text = item.TotalClaimCountPRRejected.toString()
                 viewholder.TotalAmountClaimedPRRejected_tv!!.text = String.format(
                     "%.2f",
-                    java.lang.Float.parseFloat(item.TotalAmountClaimedPRRejected.toString())
+                    java.lang.Double.parseDouble(item.TotalAmountClaimedPRRejected.toString())
                 )
             }
             if (flag.equals("4") && item.TotalClaimCountFNRFloatRaised != null && !item.TotalClaimCountFNRFloatRaised.toString()
@@ -125,7 +126,7 @@ class ClaimListAdapter(
                 viewholder.TotalClaimCountFNRFloatRaised_tv!!.text = item.TotalClaimCountFNRFloatRaised.toString()
                 viewholder.TotalAmountClaimedFNRFloatRaised_tv!!.text = String.format(
                     "%.2f",
-                    java.lang.Float.parseFloat(item.TotalAmountClaimedFNRFloatRaised.toString())
+                    java.lang.Double.parseDouble(item.TotalAmountClaimedFNRFloatRaised.toString())
                 )
             }
             if (flag.equals("5") && item.TotalClaimCountFFloatRaisedNotPaid != null && !item.TotalClaimCountFFloatRaisedNotPaid.toString()
@@ -137,7 +138,7 @@ class ClaimListAdapter(
                 viewholder.TotalClaimCountFFloatRaisedNotPaid_tv!!.text = item.TotalClaimCountFFloatRaisedNotPaid.toString()
                 viewholder.TotalAmountClaimedFFloatRaisedNotPaid_tv!!.text = String.format(
                     "%.2f",
-                    java.lang.Float.parseFloat(item.TotalAmountClaimedFFloatRaisedNotPaid.toString())
+                    java.lang.Double.parseDouble(item.TotalAmountClaimedFFloatRaisedNotPaid.toString())
                 )
             }
             if (flag.equals("6") && item.TotalClaimCountEPaidCount != null && !item.TotalClaimCountEPaidCount.toString()
@@ -149,7 +150,7 @@ class ClaimListAdapter(
                 viewholder.TotalClaimCountEPaidCount_tv!!.text = item.TotalClaimCountEPaidCount.toString()
                 viewholder.TotalAmountClaimedEPaidAmount_tv!!.text = String.format(
                     "%.2f",
-                    java.lang.Float.parseFloat(item.TotalAmountClaimedEPaidAmount.toString())
+                    java.lang.Double.parseDouble(item.TotalAmountClaimedEPaidAmount.toString())
                 )
             }
             if (flag.equals("7")) {
@@ -174,7 +175,7 @@ class ClaimListAdapter(
                 if (item.TotalAmountClaimedELFInterestFineAmount != null && !item.TotalAmountClaimedELFInterestFineAmount.toString()
                         .equals("null")
                 ) {
-                    viewholder.TotalAmountClaimedELFInterestFineAmount_tv!!.text = String.format("%.2f", java.lang.Float.parseFloat(item.TotalAmountClaimedELFInterestFineAmount.toString()))
+                    viewholder.TotalAmountClaimedELFInterestFineAmount_tv!!.text = String.format("%.2f", java.lang.Double.parseDouble(item.TotalAmountClaimedELFInterestFineAmount.toString()))
                 }
 
                 if (item.TotalAmountClaimedUPUnpaidAmount30D != null && !item.TotalAmountClaimedUPUnpaidAmount30D.toString()
@@ -186,14 +187,13 @@ class ClaimListAdapter(
                 if (item.TotalAmountClaimedDEDDeductedAmount != null && !item.TotalAmountClaimedDEDDeductedAmount.toString()
                         .equals("null")
                 ) {
-                    viewholder.TotalAmountClaimedDEDDeductedAmount_tv!!.text = String.format("%.2f", java.lang.Float.parseFloat(item.TotalAmountClaimedDEDDeductedAmount.toString()))
+                    viewholder.TotalAmountClaimedDEDDeductedAmount_tv!!.text = String.format("%.2f", java.lang.Double.parseDouble(item.TotalAmountClaimedDEDDeductedAmount.toString()))
                 }
             }
 
         } catch (e: Exception) {
-            // This only reads the stack trace, so a failed parse or missing view leaves no trace
-            // in the log.
-            e.stackTrace
+            // A failed parse or missing view is logged.
+            e.printStackTrace()
         }
         // The listener is attached outside the try blocks, so a row stays clickable even when its
         // fields failed to bind. The !! throws if the holder has no claim_rowitem view.

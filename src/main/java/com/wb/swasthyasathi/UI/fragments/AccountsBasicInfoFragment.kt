@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
@@ -45,8 +46,9 @@ class AccountsBasicInfoFragment : Fragment(),View.OnClickListener {
                 // Clearing the Paper book removes the stored session values that showBasicInfo
                 // reads, so this screen cannot load again until they are written back.
                 Paper.book().destroy()
-                // The login screen is pushed onto the back stack, so pressing back returns to this
-                // fragment even though its stored session has been cleared.
+                // The accounts screens, back to the login screen that began them, leave the back
+                // stack, so back from the new login screen goes to where accounts were opened.
+                activity!!.supportFragmentManager.popBackStack("accounts", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 activity!!.supportFragmentManager.beginTransaction()
                     .replace(R.id.container, AccountsLoginFragment.newInstance(), "accounts")
                     .addToBackStack("accounts").commit()
@@ -129,11 +131,9 @@ class AccountsBasicInfoFragment : Fragment(),View.OnClickListener {
                     customProgress.hideProgress()
 
                     val status = res?.Status
-                    val message = res?.Message
-                    // A null response or null status throws at this point, before the error banner
-                    // branch is reached, so only a response with a non-null status ever shows the
-                    // Sneaker message.
-                    if (status!!.trim().toString() == "success") {
+                    val message = res?.Message ?: "Something went wrong. Pls try after sometime."
+                    // A null response (no answer) or null status shows the error banner.
+                    if (status?.trim().toString() == "success") {
                         if (res!!.Type== "hospital")
                         {
                             if ((res.HospitalBasicInformationResponse!=null)) {
@@ -263,15 +263,13 @@ class AccountsBasicInfoFragment : Fragment(),View.OnClickListener {
                         }
                     } else {
 
-                        // An empty message shows as the text "null" when message is null, because
-                        // it is concatenated onto an empty string.
                         Sneaker.with(this@AccountsBasicInfoFragment)
                             .setTitle("Error!!")
                             .setMessage("" + message)
                             .sneakError()
                     }
-                    // The dialog is hidden a second time on every path that gets past the status
-                    // check, including the error banner path.
+                    // The dialog is hidden a second time on every path, including the error
+                    // banner path.
                     customProgress.hideProgress()
                 }
             })

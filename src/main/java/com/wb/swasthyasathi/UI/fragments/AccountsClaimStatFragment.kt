@@ -278,11 +278,11 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
 
                 resposeData?.observe(this@AccountsClaimStatFragment.viewLifecycleOwner, Observer { response ->
                     customProgress.hideProgress()
-                    var status = response!!.Status
+                    var status = response?.Status
 
                     // Any status other than "success", after trimming, is treated as failure and
-                    // shows a generic error.
-                    if (!status!!.trim().toString().equals("success")) {
+                    // shows a generic error; so is no answer at all (null).
+                    if (!status?.trim().toString().equals("success")) {
                         Sneaker.with(this@AccountsClaimStatFragment) // Activity, Fragment or ViewGroup
                                 .setTitle("Error!!")
                                 .setMessage("Data unavailable")
@@ -313,7 +313,7 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
                                     e.printStackTrace()
                                 }
                             }else{
-                                requireView().findViewById<LinearLayout>(R.id.active_hospital_card_view)?.visibility = View.GONE
+                                requireView().findViewById<LinearLayout>(R.id.claim_card_view)?.visibility = View.GONE
                                 Sneaker.with(mActivity!!) // Activity, Fragment or ViewGroup
                                         .setTitle("Swasthyasathi")
                                         .setMessage("Preauthorization data not available")
@@ -394,9 +394,9 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
 
                 resposeData?.observe(this@AccountsClaimStatFragment.viewLifecycleOwner, Observer { response ->
                     customProgress.hideProgress()
-                    var status = response!!.status
-                    var msg = response.message
-                    if (!status!!.trim().toString().equals("success")) {
+                    var status = response?.status
+                    var msg = response?.message ?: "Something went wrong. Pls try after sometime."
+                    if (!status?.trim().toString().equals("success")) {
                         Sneaker.with(this@AccountsClaimStatFragment) // Activity, Fragment or ViewGroup
                                 .setTitle("Error!!")
                                 .setMessage("" + msg)
@@ -417,7 +417,7 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
 
                             } else {
 
-                                requireView().findViewById<LinearLayout>(R.id.active_hospital_card_view)?.visibility = View.GONE
+                                requireView().findViewById<LinearLayout>(R.id.claim_card_view)?.visibility = View.GONE
                                 Sneaker.with(mActivity!!) // Activity, Fragment or ViewGroup
                                         .setTitle("Swasthyasathi")
                                         .setMessage("Claim not found. ")
@@ -454,9 +454,9 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
             val resposeData = accountsViewModel!!.getStates(token)
             resposeData?.observe(viewLifecycleOwner, Observer<StateModel> { response ->
                 var status = response?.success
-                var msg = response?.message
-                // A null response makes status null and this !! throws.
-                if (status!!) {
+                var msg = response?.message ?: "Something went wrong. Pls try after sometime."
+                // A null response (no answer) counts as a failure.
+                if (status == true) {
                     //success
                     stateList = response?.states
                     StateListDialog(mContext,stateList,listener).show()
@@ -484,8 +484,8 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
             val resposeData = accountsViewModel!!.getDist(token)
             resposeData?.observe(viewLifecycleOwner, Observer<GetDistrictResponse> { response ->
                 var status = response?.success
-                var msg = response?.message
-                if (status!!) {
+                var msg = response?.message ?: "Something went wrong. Pls try after sometime."
+                if (status == true) {
                     //success
                     districtList = response?.states as ArrayList<Districts>?
                     DistrictListDialog(mContext,districtList,listener).show()
@@ -548,8 +548,8 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
             val resposeData = accountsViewModel!!.getStates(token)
             resposeData?.observe(viewLifecycleOwner, Observer<StateModel> { response ->
                 var status = response?.success
-                var msg = response?.message
-                if (status!!) {
+                var msg = response?.message ?: "Something went wrong. Pls try after sometime."
+                if (status == true) {
                     //success
                     stateList = response?.states
                        // The default state is taken by fixed position 18 in the server's list, not

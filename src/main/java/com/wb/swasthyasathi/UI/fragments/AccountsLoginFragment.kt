@@ -66,15 +66,17 @@ class AccountsLoginFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    // Goes straight to the basic info screen when a login is already stored
+    // Goes straight to the basic info screen when a login is already stored; the basic info
+    // takes this screen's place in the back stack, so back from it does not come here again.
     fun checkLoginStatus(){
         val isLoggedIn =  Paper.book().read<String>("islogin","N")!!
         val userid = Paper.book().read<String>("User_id","")!!
         val regno = Paper.book().read<String>("RegisteredMobileNo","")!!
         if (isLoggedIn=="Y" && userid!="" && regno!=""){
+            requireActivity().supportFragmentManager.popBackStack()
             requireActivity().supportFragmentManager.beginTransaction()
                 .replace(R.id.container,AccountsBasicInfoFragment.newInstance(),"basicinfo")
-                .addToBackStack("info").commit()
+                .addToBackStack("accounts").commit()
         }
     }
 
@@ -100,8 +102,8 @@ class AccountsLoginFragment : Fragment(), View.OnClickListener {
                 customProgress.hideProgress()
                 val isLoginsuccess = it?.isLoginSuccessful
                 val otp = it?.isAbleToGenerateOTP
-                val message = it?.message
-                if (otp!!){
+                val message = it?.message ?: "Something went wrong. Pls try after sometime."
+                if (otp == true){
                     it.OTP!!
                     Paper.book().write("user_info", it)
                     Paper.book().write("User_id", userId)
@@ -129,12 +131,12 @@ class AccountsLoginFragment : Fragment(), View.OnClickListener {
         val customProgress  = CustomProgress.getInstance();
         if (UtilClass.verifyAvailableNetwork(mActivity)) {
             customProgress.showProgress(mContext, getString(R.string.loading_message), true);
-            loginViewModel.accountsLogin(userId,phone,otp,false)?.observe(this, Observer<accountsLoginResponse> {
+            loginViewModel.accountsLogin(userId,phone,otp,isOtpLogin)?.observe(this, Observer<accountsLoginResponse> {
                 customProgress.hideProgress()
                 val isLoginsuccess = it?.isLoginSuccessful
                 val otp = it?.isAbleToGenerateOTP
-                val message = it?.message
-                if (isLoginsuccess!!){
+                val message = it?.message ?: "Something went wrong. Pls try after sometime."
+                if (isLoginsuccess == true){
                     requireActivity().supportFragmentManager.beginTransaction()
                         .replace(R.id.container, AccountsOtpFragment.newInstance(),"Accounts Otp")
                         .addToBackStack("accountsotp").commit()

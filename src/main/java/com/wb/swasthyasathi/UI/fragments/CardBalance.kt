@@ -90,9 +90,9 @@ class CardBalance : Fragment() {
             requireView().findViewById<RobotoBoldTextView>(R.id.cardbalance_searchby_edt).setText(SelectedURN)
             getBalance(SelectedURN)
         } catch (e: java.lang.Exception) {
-            // Swallows any failure from reading the argument, filling the field or starting the
-            // request, so the screen stays open with the card hidden.
-            e.getStackTrace()
+            // A failure from reading the argument, filling the field or starting the request is
+            // logged, and the screen stays open with the card hidden.
+            e.printStackTrace()
         }
 
     }
@@ -140,12 +140,12 @@ class CardBalance : Fragment() {
                 Observer<CardbalanceResponse> {
                 override fun onChanged(response: CardbalanceResponse?) {
                     val status = response?.success
-                    val message = response?.message
+                    val message = response?.message ?: "Something went wrong. Pls try after sometime."
 
 
-                    // A null response or null success flag throws here, and the progress dialog is
-                    // then never dismissed.
-                    if (status!!) {
+                    // A null response (no answer, or an error status) or null success flag counts
+                    // as a failure.
+                    if (status == true) {
 
                         // A null balance passes this check, so the card shows "₹null"; only an
                         // empty string counts as no balance.

@@ -106,9 +106,9 @@ class MyClaim : Fragment(), OnListItemClick {
             cyClaimViewModel!!.getDist(token)?.observe(viewLifecycleOwner,
                     androidx.lifecycle.Observer<GetDistrictResponse> { response ->
                         val success = response?.success
-                        val message = response?.message
+                        val message = response?.message ?: "Something went wrong. Pls try after sometime."
 
-                        if (success!!) {
+                        if (success == true) {
                             // The list is replaced by the response. onClickDist indexes into this
                             // same list, so dialog positions stay aligned with it.
                             districtList = response?.states as ArrayList<Districts>?
@@ -177,12 +177,13 @@ class MyClaim : Fragment(), OnListItemClick {
             // observer.
             cyClaimViewModel!!.getOnlineVerificationStatus(token, district_code!!, urn!!)?.observe(viewLifecycleOwner,
                     androidx.lifecycle.Observer<EnrollmentVerificationStatusResponse> { response ->
+                        // Closed here, before getBalance shows its own HUD below.
                         dismissDialog()
 
                         val success = response?.success
-                        val message = response?.message
+                        val message = response?.message ?: "Something went wrong. Pls try after sometime."
 
-                        if (success!!) {
+                        if (success == true) {
 
                             var balanceDetails = ArrayList<UrnVerifyStatu>()
                             balanceDetails = response?.urn_verify_status as ArrayList<UrnVerifyStatu>
@@ -204,8 +205,6 @@ class MyClaim : Fragment(), OnListItemClick {
                                     .setMessage("$message").sneakError()
 
                         }
-
-                        dismissDialog()
                     })
 
         } else {
@@ -222,9 +221,9 @@ class MyClaim : Fragment(), OnListItemClick {
                     androidx.lifecycle.Observer<CardbalanceResponse> { response ->
 
                         val success = response?.success
-                        val message = response?.message
+                        val message = response?.message ?: "Something went wrong. Pls try after sometime."
 
-                        if (success!!) {
+                        if (success == true) {
 
                             // An empty balance string is shown as "₹ 0.00" with the card hidden,
                             // rather than as a bare symbol.

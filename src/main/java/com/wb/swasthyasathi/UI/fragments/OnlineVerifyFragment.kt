@@ -112,10 +112,9 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
             override fun onClick(v: View?) {
                 val urnET : RobotoRegularEditText = requireView().findViewById(R.id.onlineverify_searchby_txt_edt) as RobotoRegularEditText
                 val urn = urnET?.text.toString()
-                // The urn value comes from toString(), so it is never null here and this check
-                // always passes; an empty URN still opens the balance screen with an empty "urn"
-                // argument.
-                if (!urn.equals("") || urn != null){
+                // The urn value comes from toString(), so it is never null here; an empty URN
+                // does not open the balance screen.
+                if (!urn.equals("") && urn != null){
 
                     // send data to next fragment
 
@@ -155,9 +154,9 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
             onlineVerifyViewModel!!.getDist(tk)?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {response->
 
                 val status = response?.success
-                val message = ""+response?.message
+                val message = ""+(response?.message ?: "Something went wrong. Pls try after sometime.")
 
-                if (status!!) {
+                if (status == true) {
                     // The district list is replaced with the response, and the dialog gets that
                     // same list, so onClickDist's position indexes the list that was shown.
                     districtList = response?.states as ArrayList<Districts>?
@@ -225,11 +224,10 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
                 dismissDialog()
 
                 val status = response?.success
-                val message = ""+response?.message
+                val message = ""+(response?.message ?: "Something went wrong. Pls try after sometime.")
 
-                // getSuccess() must not be null. A missing success flag throws here instead of
-                // falling into the error branch.
-                if (status!!) {
+                // No answer (null) or a missing success flag falls into the error branch.
+                if (status == true) {
 
                     // The adapter keeps this list, and onItemClick reads from it by position, so
                     // the click position always refers to the most recent search result.
