@@ -46,8 +46,9 @@ class AccountsBasicInfoFragment : Fragment(),View.OnClickListener {
                 // Clearing the Paper book removes the stored session values that showBasicInfo
                 // reads, so this screen cannot load again until they are written back.
                 Paper.book().destroy()
-                // The accounts screens, back to the login screen that began them, leave the back
-                // stack, so back from the new login screen goes to where accounts were opened.
+                // The accounts screens leave the back stack, down to and including the "accounts"
+                // entry that opened them (the login screen, or this screen in its place), so back
+                // from the new login screen goes to where accounts were opened.
                 activity!!.supportFragmentManager.popBackStack("accounts", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 activity!!.supportFragmentManager.beginTransaction()
                     .replace(R.id.container, AccountsLoginFragment.newInstance(), "accounts")
