@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,11 +21,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bramerel.gallery.entity.MediaType;
 import com.example.redmadrobot.gallery.entity.Media;
+import com.google.android.material.navigation.NavigationView;
 import com.wb.swasthyasathi.SharedPreference.Config;
 import com.wb.swasthyasathi.SharedPreference.SharedPref;
 import com.wb.swasthyasathi.UI.activity.DashboardActivity;
 import com.wb.swasthyasathi.UI.activity.GallaryActivity;
 import com.wb.swasthyasathi.UI.activity.VideoActivity;
+import com.wb.swasthyasathi.UI.fragments.FAQFragment;
+import com.wb.swasthyasathi.UI.fragments.HomeFragment;
+import com.wb.swasthyasathi.UI.fragments.RTIFragment;
 
 
 import java.io.File;
@@ -36,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: gallery, videos, the About pages, FAQs, insurers/TPAs, notices, RTI, forms and the team screen. */
@@ -304,5 +310,53 @@ public class InformationTest {
         drawer(d, R.id.rti);
         assertTrue(screenText(d).contains("There is no internet connection. Please connect and try again."));
         assertEquals(View.GONE, current(d).requireView().findViewById(R.id.rti_card_view).getVisibility());
+    }
+
+    @Test
+    public void galleryServerErrorShowsMessage() {
+        DashboardActivity d = openDashboard();
+        serverFails("GallaryImages/getGallaryImages", 500);
+        serverFails("GallaryImages/getGallaryVideo", 500);
+        drawer(d, R.id.gallary);
+        GallaryActivity photos = (GallaryActivity) openStarted();
+        banner(photos, " Gallary images cannot be displayed");
+        assertFalse(photos.getDialog().isShowing());
+        drawer(d, R.id.gallaryVideo);
+        VideoActivity videos = (VideoActivity) openStarted();
+        banner(videos, "Gallary Videos cannot be displayed");
+        assertFalse(videos.getDialog().isShowing());
+    }
+
+    @Test
+    public void listServerErrorsShowMessage() {
+        DashboardActivity d = openDashboard();
+        serverFails("FAQ/getFAQs", 500);
+        serverFails("RTI/getRTI", 0);
+        homeTile(d, 7);
+        banner(d, "Something went wrong. Pls try after sometime.");
+        assertFalse(((FAQFragment) current(d)).getDialog().isShowing());
+        drawer(d, R.id.rti);
+        banner(d, "Something went wrong. Pls try after sometime.");
+    }
+
+    @Test
+    public void leavingBeforeTheListLoadsIsSafe() {
+        DashboardActivity d = openDashboard();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        // back before the screen's 200 ms delayed load
+        d.onNavigationItemSelected(((NavigationView) d.findViewById(R.id.navView)).getMenu().findItem(R.id.rti));
+        main.idle();
+        assertTrue(current(d) instanceof RTIFragment);
+        d.onBackPressed();
+        idle(500);
+        // back after the request went out, before its answer
+        d.onHomeGridClicked(7);
+        main.idle();
+        FAQFragment faq = (FAQFragment) current(d);
+        for (int i = 0; i < 100 && !faq.getDialog().isShowing(); i++) main.runOneTask();
+        assertTrue(faq.getDialog().isShowing());
+        d.onBackPressed();
+        idle(1000);
+        assertTrue(current(d) instanceof HomeFragment);
     }
 }

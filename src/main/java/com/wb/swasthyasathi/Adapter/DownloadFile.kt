@@ -23,6 +23,9 @@ internal class DownloadFile(mcontext: Context) : AsyncTask<String, Void, Void>()
 
     var context: Context? = null
 
+    // The target file name, set in doInBackground and opened in onPostExecute
+    var fileName: String? = null
+
     // Progress Dialog
     var dialog: KProgressHUD? = null
 
@@ -44,7 +47,7 @@ internal class DownloadFile(mcontext: Context) : AsyncTask<String, Void, Void>()
         // Reads strings[0] and strings[1], so execute must be given at least two values or this
         // throws.
         val fileUrl = strings[0]   // download URL
-        val fileName = strings[1]  // target file name
+        fileName = strings[1]  // target file name
         val extStorageDirectory = Environment.getExternalStorageDirectory().toString()
         val folder = File(extStorageDirectory, "swasthyasathi")
         // The result of mkdir is ignored, so an existing folder is fine here.
@@ -67,7 +70,7 @@ internal class DownloadFile(mcontext: Context) : AsyncTask<String, Void, Void>()
     override fun onPostExecute(result: Void?) {
         super.onPostExecute(result)
 
-        val file = File(Environment.getExternalStorageDirectory().toString() + "/swasthyasathi/notice.pdf")
+        val file = File(Environment.getExternalStorageDirectory().toString() + "/swasthyasathi/" + fileName)
 
 
         // The authority string must match the provider declared for the app, or getUriForFile
@@ -79,7 +82,7 @@ internal class DownloadFile(mcontext: Context) : AsyncTask<String, Void, Void>()
         intent.setDataAndType(uri, "application/pdf")
 
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
 
         try {

@@ -164,11 +164,21 @@ class GallaryActivity : AppCompatActivity() {
                             e.printStackTrace()
                         }
 
+                    } else {
+                        dismissDialog()
+                        Sneaker.with(this@GallaryActivity)
+                            .setTitle("Error!!")
+                            .setMessage(" Gallary images cannot be displayed")
+                            .sneakError()
                     }
                 }
                 override fun onFailure(call: Call<String>, t: Throwable) { // Log error here since request failed
                     dismissDialog()
                     Log.d("onFailure", t.toString())
+                    Sneaker.with(this@GallaryActivity)
+                        .setTitle("Error!!")
+                        .setMessage(" Gallary images cannot be displayed")
+                        .sneakError()
                 }
             })
         }

@@ -70,8 +70,6 @@ class VideoActivity : AppCompatActivity() {
             // The body is parsed by hand with Gson because the call is typed as Callback<String?>.
             call.enqueue(object : Callback<String?> {
                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
-                    // On a non-successful response the dialog is never dismissed and no message is
-                    // shown.
                     if (response.isSuccessful) {
                         dismissDialog()
                         var response = response.body()!!
@@ -128,14 +126,22 @@ class VideoActivity : AppCompatActivity() {
                                 .sneakError()
                         }
                         Log.d("@ ",""+responseBean.message)
+                    } else {
+                        dismissDialog()
+                        Sneaker.with(this@VideoActivity)
+                            .setTitle("Error!!")
+                            .setMessage("Gallary Videos cannot be displayed")
+                            .sneakError()
                     }
                 }
 
-                // A network failure is only logged; the user sees the dialog close with no
-                // message.
                 override fun onFailure(call: Call<String?>, t: Throwable) {
                     dismissDialog()
                     Log.d("onFailure", t.toString())
+                    Sneaker.with(this@VideoActivity)
+                        .setTitle("Error!!")
+                        .setMessage("Gallary Videos cannot be displayed")
+                        .sneakError()
                 }
             })
 

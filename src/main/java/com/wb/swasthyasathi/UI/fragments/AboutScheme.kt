@@ -67,9 +67,10 @@ class AboutScheme : Fragment() {
         aboutSchemeViewModel = ViewModelProviders.of(this).get(AboutSchemeViewModel::class.java)
         // Card starts hidden and is shown only when the response holds at least one entry.
         requireView().findViewById<LinearLayout>(R.id.scheme_card_view).visibility = View.GONE
-        // Fetch is deferred 200 ms; getData calls requireView and context!!, so it throws if the
-        // view is gone by then.
+        // Fetch is deferred 200 ms, and skipped if the view is gone by then (getData calls
+        // requireView and context!!).
         Handler().postDelayed(Runnable {
+            if (this@AboutScheme.view == null) return@Runnable
             getData()
         }, 200)
     }
@@ -91,8 +92,8 @@ class AboutScheme : Fragment() {
                     val success = t?.success
                     val msgg: String? = t?.message
 
-                    // A null response makes success null and this assertion throws.
-                    if (success!!) {
+                    // A null response (a server error or no answer) takes the error branch.
+                    if (success == true) {
                         // Only element 0 is used; an empty list leaves the card hidden with no
                         // message.
                         if (t!!.AboutSchemesdatas.size > 0) {
@@ -122,7 +123,7 @@ class AboutScheme : Fragment() {
                     } else {
                         Sneaker.with(mActivity!!)
                             .setTitle("Error!!")
-                            .setMessage("" + msgg)
+                            .setMessage("" + (msgg ?: "Something went wrong. Pls try after sometime."))
                             .sneakError()
                     }
                     // Runs on both success and error paths so the HUD never stays up after a

@@ -153,7 +153,7 @@ class DocumentsDownloadFragment : Fragment(),DocumentListAdapter.OnItemClickList
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(path, "application/pdf")
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
         // With no app able to handle ACTION_VIEW for PDFs, startActivity throws. The user then
         // sees a toast instead of a crash.

@@ -22,14 +22,16 @@ import java.io.IOException
 internal class DownloadFile (mcontext: Context) : AsyncTask<String?, Void?, Void?>() {
     var context: Context? = null
     var dialog: KProgressHUD? = null
+    // The target file name, set in doInBackground and opened in onPostExecute
+    var filename: String? = null
     override fun onPostExecute(result: Void?) {
         super.onPostExecute(result)
-        val file = File(Environment.getExternalStorageDirectory().toString() + "/swasthyasathi/studymat.pdf")
+        val file = File(Environment.getExternalStorageDirectory().toString() + "/swasthyasathi/" + filename)
         val path = FileProvider.getUriForFile(context!!, "com.wb.swasthyasathi.provider", file)
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(path, "application/pdf")
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
         try {
             context?.startActivity(intent)
@@ -52,7 +54,7 @@ internal class DownloadFile (mcontext: Context) : AsyncTask<String?, Void?, Void
         // This expects two arguments, the URL first and the file name second. Passing fewer throws
         // ArrayIndexOutOfBoundsException.
         val do_download_url = arg0[0]
-        val filename = arg0[1]
+        filename = arg0[1]
         val extStorageDirectory = Environment.getExternalStorageDirectory().toString()
         val folder = File(extStorageDirectory, "swasthyasathi")
         // mkdir returns false when the folder already exists. The result is ignored either way.

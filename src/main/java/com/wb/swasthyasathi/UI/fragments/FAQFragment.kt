@@ -86,11 +86,12 @@ class FAQFragment : Fragment(), FAQListAdapter.OnItemClickListener {
 
         listner_main = this
 
-        // The fetch is deferred 200 ms after the view exists. If the fragment is detached before
-        // the callback, the !! and requireView() calls in getAllFAQ throw.
+        // The fetch is deferred 200 ms after the view exists, and skipped if the view is gone by
+        // then (getAllFAQ calls requireView()).
         val handler = Handler()
         handler.postDelayed(object : Runnable {
             override fun run() {
+                if (this@FAQFragment.view == null) return
 
                 getAllFAQ()
             }
@@ -113,9 +114,9 @@ class FAQFragment : Fragment(), FAQListAdapter.OnItemClickListener {
             val call = apiInterface.GetFAQList("Bearer $token")
             call.enqueue(object : Callback<String> {
                 override fun onResponse(call: Call<String>, response: Response<String>) {
+                    // The answer is dropped when the user has left the screen
+                    if (this@FAQFragment.view == null) return
 
-                    // The loading dialog is dismissed only inside this branch, so a non-2xx
-                    // response leaves it showing until the user cancels it (setCancellable(true)).
                     if (response.isSuccessful) {
                         dismissDialog()
 
@@ -150,15 +151,23 @@ class FAQFragment : Fragment(), FAQListAdapter.OnItemClickListener {
                                 .setMessage("$message") // Sets the sub-title of the Sneaker
                                 .sneakError()
                         }
+                    } else {
+                        dismissDialog()
+                        Sneaker.with(mActivity!!)
+                            .setTitle("Error!!")
+                            .setMessage("Something went wrong. Pls try after sometime.")
+                            .sneakError()
                     }
                 }
 
-                // Network or parse failures are only logged; the user sees the dialog close with
-                // no message.
                 override fun onFailure(call: Call<String>, t: Throwable) {
 
                     dismissDialog()
                     Log.d("onFailure", t.toString())
+                    Sneaker.with(mActivity!!)
+                        .setTitle("Error!!")
+                        .setMessage("Something went wrong. Pls try after sometime.")
+                        .sneakError()
                 }
             })
 

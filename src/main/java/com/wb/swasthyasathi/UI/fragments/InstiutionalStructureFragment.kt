@@ -64,9 +64,10 @@ class InstiutionalStructureFragment : Fragment() {
         key_layout.visibility = View.GONE
 
         // Loading is deferred 200 ms after the view exists; the Handler is not tied to the view
-        // lifecycle, so getData can run after the view is gone, where requireView and
-        // viewLifecycleOwner throw.
+        // lifecycle, so the load is skipped when the view is gone by then (requireView and
+        // viewLifecycleOwner would throw).
         Handler().postDelayed({
+            if (this@InstiutionalStructureFragment.view == null) return@postDelayed
             getData();
         }, 200)
     }
@@ -89,12 +90,12 @@ class InstiutionalStructureFragment : Fragment() {
             instituteViewModel!!.getKeyfunctionaries(token)?.observe(viewLifecycleOwner,
                 Observer { fuctionariesdatas ->
 
-                    val status = fuctionariesdatas!!.success
-                    val msg = fuctionariesdatas.message
+                    val status = fuctionariesdatas?.success
+                    val msg = fuctionariesdatas?.message
 
-                    // A null success flag throws; only an explicit true reaches the list branch,
-                    // and an empty list leaves the card hidden.
-                    if (status!!) {
+                    // A null response (a server error or no answer) takes the error branch; only an
+                    // explicit true reaches the list branch, and an empty list leaves the card hidden.
+                    if (status == true) {
                         // Only the first entry is shown, and its title and description fill the
                         // single card.
                         if (fuctionariesdatas?.KeyFunctionariedatas!!.size > 0){
@@ -119,11 +120,10 @@ class InstiutionalStructureFragment : Fragment() {
                     } else {
                         Sneaker.with(mActivity!!)
                             .setTitle("Error!!")
-                            .setMessage("$msg")
+                            .setMessage(msg ?: "Something went wrong. Pls try after sometime.")
                             .sneakError()
                     }
-                    // The spinner is dismissed on both success and error outcomes, but not if an
-                    // earlier !! throws.
+                    // The spinner is dismissed on both success and error outcomes.
                     dismissDialog()
                 })
         }

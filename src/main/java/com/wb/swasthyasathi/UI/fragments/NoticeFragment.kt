@@ -78,6 +78,7 @@ class NoticeFragment : Fragment(), NoticeListAdapter.OnItemClickListener {
 
         // Load the notices after a short delay
         Handler().postDelayed({
+            if (this@NoticeFragment.view == null) return@postDelayed
             getAllNotices()
         }, 200)
     }
@@ -97,9 +98,8 @@ class NoticeFragment : Fragment(), NoticeListAdapter.OnItemClickListener {
                     val status = response?.success
                     val message = response?.message
 
-                    // A null response or a null success flag throws here before the dialog is
-                    // dismissed.
-                    if (status!!) {
+                    // A null response (a server error or no answer) takes the error branch.
+                    if (status == true) {
                         // Replaces the list reference, so onItemClick reads the same list the
                         // adapter shows.
                         list = response?.notice as ArrayList<Notice>
@@ -126,7 +126,7 @@ class NoticeFragment : Fragment(), NoticeListAdapter.OnItemClickListener {
 
 
                     } else {
-                        Sneaker.with(mActivity!!).setTitle("Error!!").setMessage(""+message).sneakError()
+                        Sneaker.with(mActivity!!).setTitle("Error!!").setMessage("" + (message ?: "Something went wrong. Pls try after sometime.")).sneakError()
 
                     }
                     dismissDialog()

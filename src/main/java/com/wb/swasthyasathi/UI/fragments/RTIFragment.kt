@@ -81,6 +81,7 @@ class RTIFragment : Fragment(), RTIListAdapter.OnItemClickListener {
 
         // Load the RTI entries after a short delay
         Handler().postDelayed({
+            if (this@RTIFragment.view == null) return@postDelayed
             getAllRTI()
         }, 200)
     }
@@ -100,9 +101,8 @@ class RTIFragment : Fragment(), RTIListAdapter.OnItemClickListener {
                     val status = response?.success
                     val message = response?.message
 
-                    // A null response or a null success flag throws here before the dialog is
-                    // dismissed.
-                    if (status!!) {
+                    // A null response (a server error or no answer) takes the error branch.
+                    if (status == true) {
                         // Replaces the list reference, so onItemClick reads the same list the
                         // adapter shows.
                         list = response?.rti_data as ArrayList<RtiData>
@@ -129,7 +129,7 @@ class RTIFragment : Fragment(), RTIListAdapter.OnItemClickListener {
 
 
                     } else {
-                        Sneaker.with(mActivity!!).setTitle("Error!!").setMessage(""+message).sneakError()
+                        Sneaker.with(mActivity!!).setTitle("Error!!").setMessage("" + (message ?: "Something went wrong. Pls try after sometime.")).sneakError()
 
                     }
                     dismissDialog()

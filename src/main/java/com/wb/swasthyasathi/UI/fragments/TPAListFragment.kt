@@ -130,9 +130,8 @@ class TPAListFragment : Fragment(), TPAListAdapter.OnItemClickListener, OnItemCl
                     Observer { loginModel ->
                         val sucess = loginModel?.success
                         val message = loginModel?.message
-                        // A null response or a null success flag throws here, since sucess is read
-                        // with !!.
-                        if (sucess!!) {
+                        // A null response (a server error or no answer) takes the error branch.
+                        if (sucess == true) {
 
                             var iCAList = loginModel?.ICAList
 
@@ -187,7 +186,7 @@ class TPAListFragment : Fragment(), TPAListAdapter.OnItemClickListener, OnItemCl
                                 .setTitle("Error!!")
                                 .setMessage(
                                     "" +
-                                            "" + message
+                                            "" + (message ?: "Something went wrong. Pls try after sometime.")
                                 )
                                 .sneakError()
 
@@ -216,9 +215,10 @@ class TPAListFragment : Fragment(), TPAListAdapter.OnItemClickListener, OnItemCl
             insType = insTypeList?.get(position)
             Log.d("@ type ",""+insTypeList?.get(position)?.type_name+"id : "+insTypeList?.get(position)?.type_id)
             // The load runs 200 ms after the tap rather than at once, and through a plain Handler,
-            // so it may still fire after the view is destroyed, when requireView would throw.
+            // so it may still fire after the view is destroyed; it then does nothing.
             Handler().postDelayed(object : Runnable{
                 override fun run() {
+                    if (this@TPAListFragment.view == null) return
                     getData()
                 }
 

@@ -74,9 +74,10 @@ class VisionMission : Fragment() {
         val cardView = requireView().findViewById<LinearLayout>(R.id.visionmision_card_view)
         // Keeps the card hidden so an empty or failed response never shows blank placeholder text.
         cardView.visibility = View.GONE
-        // Fetches after a 200 ms delay rather than directly in onViewCreated; the posted task is
-        // not cancelled if the view is destroyed first.
+        // Fetches after a 200 ms delay rather than directly in onViewCreated; the posted task does
+        // nothing if the view is destroyed first.
         Handler().postDelayed({
+            if (this@VisionMission.view == null) return@postDelayed
             getData()
         }, 200)
     }
@@ -91,9 +92,8 @@ class VisionMission : Fragment() {
             certificateData?.observe(viewLifecycleOwner, androidx.lifecycle.Observer { response ->
                 var suc = response?.success
                 var msg = response?.message
-                // A null response or a null success flag throws here instead of reaching the error
-                // branch.
-                if (suc!!){
+                // A null response (a server error or no answer) takes the error branch.
+                if (suc == true){
                     // Only the first entry is shown; an empty list leaves the card hidden and
                     // shows no message.
                     if (response!!.MissionVisions.size > 0){
@@ -122,7 +122,7 @@ class VisionMission : Fragment() {
                 }else{
                     Sneaker.with(mActivity!!)
                             .setTitle("Error!!")
-                            .setMessage("" + msg)
+                            .setMessage("" + (msg ?: "Something went wrong. Pls try after sometime."))
                             .sneakError()
                 }
                 // Dismissed for both success and failure, but only once a response arrives; with
