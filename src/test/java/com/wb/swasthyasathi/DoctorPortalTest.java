@@ -2,6 +2,7 @@ package com.wb.swasthyasathi;
 
 import static com.wb.swasthyasathi.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.wb.swasthyasathi.UI.activity.DashboardActivity;
 import com.wb.swasthyasathi.UI.fragments.DoctorProfileUpdateFragment;
 import com.wb.swasthyasathi.UI.fragments.HomeFragment;
@@ -131,6 +133,8 @@ public class DoctorPortalTest {
         registerAndLogIn(d, "RINA DEY", "9700000003", "rina.dey@example.org", "WBMC20003", "789078907890", "8642");
         Spinner years = openPerformance(d);
         assertEquals(List.of("2022-23", "2023-24", "2024-25"), items(years));
+        assertEquals("Performance record not available for the selected 2022-23 financial year | OK", latestDialog()); // the year shown
+        ShadowDialog.getLatestDialog().dismiss();
         select(years, "2023-24");
         waitUntil(() -> latestDialog().startsWith("Performance"));
         assertEquals("Performance record not available for the selected 2023-24 financial year | OK", latestDialog());
@@ -199,6 +203,116 @@ public class DoctorPortalTest {
         assertTrue(current(d) instanceof DoctorProfileUpdateFragment);
     }
 
+    /** Back from Home to the performance screen: its years are listed once, and a year's rows still come. */
+    @Test
+    public void performanceYearsOnceAfterComingBack() {
+        DashboardActivity d = openDashboard();
+        homeTile(d, 16);
+        logIn(d, "123412341234", "1234");
+        openPerformance(d);
+        ShadowDialog.getLatestDialog().dismiss();
+        home(d);
+        d.onBackPressed();
+        waitUntil(() -> latestDialog().contains("2022-23"));
+        Spinner years = d.findViewById(R.id.doc_finyear_spinner);
+        assertEquals(List.of("2022-23", "2023-24", "2024-25"), items(years));
+        select(years, "2024-25");
+        assertTrue(waitUntil(() -> rows(d, R.id.doc_per_rcv).size() == 1));
+    }
+
+    /** The attach dialog refuses the "Select" designation and stays open; failing lookups are told. */
+    @Test
+    public void attachNeedsADesignation() {
+        DashboardActivity d = openDashboard();
+        registerAndLogIn(d, "TAPAS SEN", "9700000021", "tapas.sen@example.org", "WBMC20021", "901290129021", "9753");
+        click(d, R.id.doctor_update_profile_btn);
+        waitUntil(() -> "901290129021".equals(text(d, R.id.doc_reg_adhar_txt)));
+        type(d, R.id.doc_reg_det_pan_edt, "DEFGH4567J");
+        click(d, R.id.doctor_registration_details_btnSubmit);
+        waitUntil(() -> current(d) instanceof HospitalAttachedListFragment && d.findViewById(R.id.hosp_attach_rcv) != null);
+        click(d, R.id.hospital_attache_add_button);
+        Dialog dialog = waitForDialog(R.id.hospital_attach_btn);
+        Spinner hospitals = dialog.findViewById(R.id.doc_reg_hosp_govt_spinner);
+        waitUntil(() -> hospitals.getAdapter() != null);
+        idle(300);
+        select(hospitals, "HOWRAH DISTRICT HOSPITAL");
+        dialog.findViewById(R.id.hospital_attach_btn).performClick();
+        idle(1000);
+        assertEquals("Please select designation | OK", latestDialog());
+        assertTrue(dialog.isShowing());
+        assertEquals(List.of(), rows(d, R.id.hosp_attach_rcv));
+        ShadowDialog.getLatestDialog().dismiss();
+        dialog.dismiss();
+
+        serverFails("HospitalDoctor/GetDoctorRegistrationLUMbApp", 500);
+        click(d, R.id.hospital_attache_add_button);
+        assertTrue(waitUntil(() -> "Internal Server Error | OK".equals(latestDialog())));
+    }
+
+    /** An error status from the server is told on registration and on the profile update, and no progress stays up. */
+    @Test
+    public void serverErrorsAreToldOnRegistrationAndUpdate() {
+        DashboardActivity d = openDashboard();
+        serverFails("HospitalDoctor/GetDoctorAadhaarOrMCIRegOrMobileOrEmailValidationMbApp", 500);
+        homeTile(d, 19);
+        fillRegistration(d, "HARI GHOSH", "9700000022", "hari.ghosh@example.org", "WBMC20022", "901290129022", "2222", "2222");
+        click(d, R.id.doctor_registration_btnSubmit);
+        waitUntil(() -> latestDialog().endsWith("OK"));
+        assertEquals("Internal Server Error | OK", latestDialog());
+        assertFalse(loading());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        home(d);
+        homeTile(d, 16);
+        logIn(d, "234523452345", "4321");
+        click(d, R.id.doctor_update_profile_btn);
+        waitUntil(() -> "sima.das@example.org".equals(text(d, R.id.doc_reg_email_txt)));
+        click(d, R.id.doctor_registration_details_btnSubmit);
+        waitUntil(() -> latestDialog().endsWith("OK"));
+        assertEquals("Internal Server Error | OK", latestDialog());
+        assertFalse(loading());
+    }
+
+    /** A failed login request and an empty (204) answer to the registration check are told, not crashes. */
+    @Test
+    public void failedLoginAndEmptyAnswerAreTold() {
+        DashboardActivity d = openDashboard();
+        serverFails("Userlogin/DoctorLogin", 500);
+        serverFails("HospitalDoctor/GetDoctorAadhaarOrMCIRegOrMobileOrEmailValidationMbApp", 204);
+        homeTile(d, 16);
+        logIn(d, "234523452345", "4321");
+        assertEquals("Something went wrong. Pls try after sometime. | OK", latestDialog());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        home(d);
+        homeTile(d, 19);
+        fillRegistration(d, "HARI GHOSH", "9700000022", "hari.ghosh@example.org", "WBMC20022", "901290129022", "2222", "2222");
+        click(d, R.id.doctor_registration_btnSubmit);
+        assertTrue(waitUntil(() -> "Error!!\nNo Content".equals(sneaker(d))));
+        assertFalse(loading());
+    }
+
+    /** Leaving the registration or the profile update before the server answers crashes nothing. */
+    @Test
+    public void leavingBeforeTheAnswer() {
+        DashboardActivity d = openDashboard();
+        homeTile(d, 19);
+        fillRegistration(d, "GOPAL DAS", "9700000023", "gopal.das@example.org", "WBMC20023", "901290129023", "3333", "3333");
+        d.findViewById(R.id.doctor_registration_btnSubmit).performClick();
+        d.onBackPressed();
+        idle(1000);
+        assertTrue(current(d) instanceof HomeFragment);
+
+        homeTile(d, 16);
+        logIn(d, "234523452345", "4321");
+        d.findViewById(R.id.doctor_update_profile_btn).performClick();
+        d.getSupportFragmentManager().executePendingTransactions(); // the screen opens and asks for its lists
+        d.onNavigationItemSelected(((NavigationView) d.findViewById(R.id.navView)).getMenu().findItem(R.id.home));
+        d.getSupportFragmentManager().executePendingTransactions(); // and is left for Home at once
+        idle(1000);
+        assertTrue(current(d) instanceof HomeFragment);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Opens the drawer and taps Home, as a person does. */
@@ -244,6 +358,7 @@ public class DoctorPortalTest {
         Spinner years = d.findViewById(R.id.doc_finyear_spinner);
         waitUntil(() -> years.getAdapter() != null);
         idle(300);
+        waitUntil(() -> !loading()); // the year shown is loading
         return years;
     }
 
@@ -304,6 +419,14 @@ public class DoctorPortalTest {
             if (dialog.isShowing() && dialog.findViewById(id) != null) return dialog;
         }
         return null;
+    }
+
+    /** Whether a progress dialog is showing. */
+    static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialogText(dialog).contains("Please wait")) return true;
+        }
+        return false;
     }
 
     /** The texts of the dialog showing last, or "". */

@@ -122,16 +122,16 @@ class DocotorLoginFragment : Fragment(), View.OnClickListener {
             response?.observe(this, object : Observer<DoctorLoginResponse> {
                 override fun onChanged(response: DoctorLoginResponse?) {
 
-                    // Hidden before the response is read, so the progress indicator closes even
-                    // when the null check on the next lines throws.
+                    // Hidden before the response is read, so the progress indicator closes on
+                    // every outcome, a failed request (null response) included.
                     customProgress.hideProgress()
 
                     val status = response?.success
                     val message = response?.message
-                    if (response!!.success) {
-                        // A successful response with a null hospitalDoctor throws here, which
-                        // makes the null check further down unreachable for null.
-                        val hospitalDetails = response.hospitalDoctor as HospitalDoctor
+                    if (response != null && response.success) {
+                        // A successful response may come without hospitalDoctor; the null check
+                        // further down skips storing it then.
+                        val hospitalDetails = response.hospitalDoctor as HospitalDoctor?
 
                         val data = response.token
                         // A missing or empty token leaves any previously saved doctor token in
@@ -167,14 +167,14 @@ class DocotorLoginFragment : Fragment(), View.OnClickListener {
                             .commit()
                     } else {
                         // Shows a fixed message as a banner and the server message in a dialog, so
-                        // both appear at once.
+                        // both appear at once; a failed request has no server message.
                         Sneaker.with(mActivity!!)
                             .setTitle("Error!!")
                             .setMessage("Doctor not found or Invalid Credential")
                             .sneakError()
                         UtilClass.showErrorInDialog(
                             mActivity!!,
-                            "" + message
+                            "" + (message ?: "Something went wrong. Pls try after sometime.")
                         )
                     }
                 }

@@ -123,18 +123,15 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
                             parent: AdapterView<*>, view: View,
                             position: Int, id: Long
                     ) {
-                        // the first selection comes from filling the spinner, not from the user
-                        if (!isFirstTime) {
-                            // Spinner positions line up with listFinYearMain because listFinYear
-                            // is filled from it in the same order, so the position picks the
-                            // matching code and text.
-                            FinYearCode = listFinYearMain.get(position)!!.FinYearValue
-                            FinYearName = listFinYearMain.get(position)!!.FinYearText
-                            Log.d("@ Fin year ", "=>"+FinYearCode)
-                            getDoctorsPerfomance()
-                        } else {
-                            isFirstTime = false
-                        }
+                        // The first selection comes from filling the spinner and loads the year
+                        // it shows; later ones are the user's picks.
+                        // Spinner positions line up with listFinYearMain because listFinYear
+                        // is filled from it in the same order, so the position picks the
+                        // matching code and text.
+                        FinYearCode = listFinYearMain.get(position)!!.FinYearValue
+                        FinYearName = listFinYearMain.get(position)!!.FinYearText
+                        Log.d("@ Fin year ", "=>"+FinYearCode)
+                        getDoctorsPerfomance()
                     }
 
                     override fun onNothingSelected(parent: AdapterView<*>) {
@@ -190,10 +187,11 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
                         try {
                             if (listItems.success) {
 
-                                // The server list replaces listFinYearMain, while listFinYear
-                                // keeps its earlier entries and has the new year texts appended
-                                // after them.
+                                // The server list replaces listFinYearMain, and listFinYear is
+                                // emptied and refilled with its year texts, also when the view is
+                                // created again on this fragment.
                                 listFinYearMain =  listItems.FinYearDoctorProfile as ArrayList<FinYearDoctorProfile>
+                                listFinYear.clear()
                                 if (listFinYearMain != null && listFinYearMain.size > 0) {
                                     for (i in 0..listFinYearMain.size - 1) {
                                         listFinYear.add(listFinYearMain[i].FinYearText)
@@ -203,8 +201,7 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
                                 adapter3 = ArrayAdapter(mContext!!, R.layout.spinner_item, listFinYear)
                                 adapter3!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                                 // Setting the adapter makes the spinner fire an initial
-                                // onItemSelected, which the isFirstTime flag swallows. Performance
-                                // data therefore loads only when the user picks a year.
+                                // onItemSelected, which loads the performance of the year shown.
                                 requireView().findViewById<Spinner>(R.id.doc_finyear_spinner).adapter = adapter3
 
                             } else {
@@ -238,6 +235,7 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
 
     fun getDoctorsPerfomance() {
         list.clear()
+        listAdapter?.notifyDataSetChanged()
         showDialog(context!!, getString(R.string.loading_message))
         val tokenval = pref.getDataPreference(
             activity as DashboardActivity,

@@ -170,6 +170,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
         // are set after the spinners' adapters are likely attached and their initial callbacks
         // swallowed; the delay is a timing guess, not a guarantee.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (view == null) return@postDelayed
             getDoctorsProfileData()
         },500)
 
@@ -236,6 +237,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
     fun initListeners(){
         // Only one state is offered; validatefields sends the state code "19" regardless of this
         // spinner.
+        listOfStates!!.clear()
         listOfStates!!.add("WEST BENGAL")
         adapter5 = ArrayAdapter<String>(mContext!!, R.layout.spinner_item, listOfStates)
         adapter5!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -431,10 +433,11 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                     call: Call<ValidateRegisterResponse?>,
                     response: Response<ValidateRegisterResponse?>
                 ) {
+                    if (view == null) return
 
                     if (response.isSuccessful) {
-                        // The HUD is dismissed only for successful HTTP responses; on an error
-                        // status it stays up until the user cancels it.
+                        // The HUD is dismissed for every HTTP status; an error status is shown in
+                        // a dialog by the else below.
                         dismissDialog()
 
                         if (response.isSuccessful) {
@@ -453,12 +456,16 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                                 }
 
                             } else {
-                                // Reached also when the body is null, where pojo!! throws.
+                                // Reached also when the body is null, which shows the HTTP status
+                                // message.
                                 Sneaker.with((mActivity!! as Activity)).setTitle("Error!!")
-                                    .setMessage("" + pojo!!.message).sneakError()
+                                    .setMessage("" + (pojo?.message ?: response.message())).sneakError()
 
                             }
                         }
+                    } else {
+                        dismissDialog()
+                        UtilClass.showErrorInDialog(mActivity!!, "" + response.message().toString())
                     }
 
                 }
@@ -507,13 +514,14 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                     call: Call<SimpleResponse?>,
                     response: Response<SimpleResponse?>
                 ) {
+                    if (view == null) return
 
                     if (response.isSuccessful) {
                         dismissDialog()
 
                         if (response.isSuccessful) {
                             val pojo: SimpleResponse? = response.body()
-                            if (pojo!!.success) {
+                            if (pojo != null && pojo.success) {
                                 // The success toast carries the title "Error!!" but uses
                                 // sneakSuccess.
                                 Sneaker.with((mActivity!! as Activity)).setTitle("Error!!")
@@ -529,10 +537,13 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
 
                             } else {
                                 Sneaker.with((mActivity!! as Activity)).setTitle("Error!!")
-                                    .setMessage("" + pojo.message).sneakError()
+                                    .setMessage("" + (pojo?.message ?: response.message())).sneakError()
 
                             }
                         }
+                    } else {
+                        dismissDialog()
+                        UtilClass.showErrorInDialog(mActivity!!, "" + response.message().toString())
                     }
 
                 }
@@ -601,6 +612,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                     call: Call<GetAllDropdownListValueResponse?>,
                     response: Response<GetAllDropdownListValueResponse?>
                 ) {
+                    if (view == null) return
 
                     if (response.isSuccessful) {
                         dismissDialog()
@@ -615,8 +627,9 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                                 doctorRegistrationListItems.let {
 
                                     if (it!!.designationOfDoctor !=  null) {
-                                        // Lists are appended to, not cleared, so a second call
-                                        // duplicates every entry.
+                                        // Lists are emptied before they are filled, so a second
+                                        // call (the view created again) lists each entry once.
+                                        listDesignationOfDoctor.clear()
                                         listDesignationOfDoctor.add("Select")
                                         for (i in 0..(it.designationOfDoctor.size - 1)) {
                                             listDesignationOfDoctor.add(it.designationOfDoctor[i].CurrentDesignation_Of_Doctor)
@@ -624,6 +637,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                                     }
 
                                     if (it!!.hospital !=  null) {
+                                        listGovtHospital.clear()
                                         listGovtHospital.add("Select Hospital")
                                         // Keeps the server objects so a hospital name's position
                                         // can map back to its full record.
@@ -633,6 +647,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                                     }
 
                                     if (it!!.LatestQualification !=  null) {
+                                        listLatestQualification.clear()
                                         listLatestQualification.add("Select Qualification")
                                         for (i in 0..(it.LatestQualification.size - 1))
                                             listLatestQualification.add(it.LatestQualification[i].Qualification)
@@ -644,6 +659,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                                     (requireView().findViewById<Spinner>(R.id.doc_reg_qualification_spinner) as Spinner).adapter = adapter1
 
                                     if (it!!.SpecialityOfDoctor !=  null) {
+                                        listSpecialityOfDoctor.clear()
                                         listSpecialityOfDoctor.add("Select Speciality")
                                         for (i in 0..(it.SpecialityOfDoctor.size - 1))
                                             listSpecialityOfDoctor.add(it.SpecialityOfDoctor[i].Speciality_Of_Doctor)
@@ -664,11 +680,14 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
 
 
                             // Unreachable as written: this branch sits inside an isSuccessful
-                            // check that already passed.
+                            // check that already passed; the outer else tells of an error status.
                             Sneaker.with((mActivity!! as Activity)).setTitle("Error!!")
                                 .setMessage("" + pojo!!.message).sneakError()
 
                         }
+                    } else {
+                        dismissDialog()
+                        UtilClass.showErrorInDialog(mActivity!!, "" + response.message().toString())
                     }
 
                 }
@@ -699,6 +718,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                 call: Call<GetDoctorsDetails?>,
                 response: Response<GetDoctorsDetails?>
             ) {
+                if (view == null) return
 
                 if (response.isSuccessful) {
 

@@ -106,7 +106,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
     }
 
     fun initListeners() {
-        // Called from onViewCreated, so recreating the view adds a duplicate entry to this list.
+        // Called from onViewCreated, so the list is emptied first when the view is created again.
+        listOfStates.clear()
         listOfStates.add("WEST BENGAL")
         adapter5 = ArrayAdapter(mContext!!, R.layout.spinner_item, listOfStates)
         adapter5!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -167,15 +168,16 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                     call: Call<SimpleResponse2>,
                     response: Response<SimpleResponse2>
                 ) {
-                    // The dialog is dismissed only for a successful HTTP status; on an error
-                    // status it stays up until the user cancels it, which showDialog allows.
+                    if (view == null) return
+                    // The dialog is dismissed on every HTTP status; an error status is shown in
+                    // a dialog.
                     if (response.isSuccessful) {
                         dismissDialog()
                         // This repeats the outer check and is always true at this point.
                         if (response.isSuccessful()) {
                             val loginResponse = response.body()
-                            // A null body also lands in the else branch, where loginResponse!!
-                            // would throw.
+                            // A null body also lands in the else branch, which then shows the
+                            // HTTP status message.
                             if (loginResponse != null && loginResponse.success) {
 
                                 val myFragment = DoctorProfileUpdateFragment()
@@ -195,11 +197,14 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + loginResponse!!.message)
+                                    .setMessage("" + (loginResponse?.message ?: response.message()))
                                     .sneakError()
 
                             }
                         }
+                    } else {
+                        dismissDialog()
+                        showErrorInDialog(mActivity!!, "" + response.message())
                     }
                 }
 
@@ -244,6 +249,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                     call: Call<SimpleResponse2>,
                     response: Response<SimpleResponse2>
                 ) {
+                    if (view == null) return
                     if (response.isSuccessful) {
                         dismissDialog()
                         if (response.isSuccessful()) {
@@ -261,11 +267,14 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + loginResponse!!.message)
+                                    .setMessage("" + (loginResponse?.message ?: response.message()))
                                     .sneakError()
 
                             }
                         }
+                    } else {
+                        dismissDialog()
+                        showErrorInDialog(mActivity!!, "" + response.message())
                     }
                 }
 
@@ -323,11 +332,14 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + loginResponse!!.message)
+                                    .setMessage("" + (loginResponse?.message ?: response.message()))
                                     .sneakError()
 
                             }
                         }
+                    } else {
+                        dismissDialog()
+                        showErrorInDialog(mActivity!!, "" + response.message())
                     }
                 }
 
@@ -464,6 +476,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                     call: Call<ValidateRegisterResponse>,
                     response: Response<ValidateRegisterResponse>
                 ) {
+                    if (view == null) return
                     if (response.isSuccessful) {
                         dismissDialog()
                         if (response.isSuccessful()) {
@@ -497,11 +510,14 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + loginResponse!!.message)
+                                    .setMessage("" + (loginResponse?.message ?: response.message()))
                                     .sneakError()
 
                             }
                         }
+                    } else {
+                        dismissDialog()
+                        showErrorInDialog(mActivity!!, "" + response.message())
                     }
                 }
 
@@ -548,6 +564,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                     call: Call<DoctorRegistrationResponse>,
                     response: Response<DoctorRegistrationResponse>
                 ) {
+                    if (view == null) return
                     if (response.isSuccessful) {
                         dismissDialog()
                         if (response.isSuccessful()) {
@@ -565,11 +582,14 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + loginResponse!!.message)
+                                    .setMessage("" + (loginResponse?.message ?: response.message()))
                                     .sneakError()
 
                             }
                         }
+                    } else {
+                        dismissDialog()
+                        showErrorInDialog(mActivity!!, "" + response.message())
                     }
                 }
 

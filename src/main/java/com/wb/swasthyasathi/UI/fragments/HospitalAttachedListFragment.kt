@@ -129,6 +129,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
     fun getDoctorsAttachedHospitals() {
 
         list.clear()
+        listAdapter?.notifyDataSetChanged()
         // Each call replaces the dialog field, so only the most recent progress dialog can be
         // dismissed.
         showDialog(context!!, getString(R.string.loading_message))
@@ -342,8 +343,8 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
 
         desigSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-                // Position 0 is the "Select" placeholder added before the designations, so picking
-                // it stores the literal "Select" as the designation.
+                // Position 0 is the "Select" placeholder added before the designations; the attach
+                // button refuses it.
                 CurrentDesignation = listDesignationOfDoctor[position]
             }
 
@@ -366,6 +367,11 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
 
         attachButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
+                // No designation picked (the placeholder, or no list loaded): the dialog stays open.
+                if (desigSpinner.selectedItemPosition < 1) {
+                    UtilClass.showErrorInDialog(mActivity, "Please select designation")
+                    return
+                }
                 dialog_reason.dismiss()
                 // HospitalCode and CurrentDesignation start as empty strings and keep the last
                 // selection across dialogs, so a value from an earlier dialog can be sent if the
@@ -417,7 +423,8 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
 
                     if (response.isSuccessful()) {
 
-                        // This repeats the check just above, so its else branch is never reached.
+                        // This repeats the check just above, so its else branch is never reached;
+                        // the outer else tells of an error status.
                         if (response.isSuccessful) {
                             val resObj = response.body()
                             if (resObj?.doctorRegistrationLU != null) {
@@ -472,6 +479,8 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
                                 .setMessage("" + response.body()!!.message).sneakError()
                         }
 
+                    } else {
+                        UtilClass.showErrorInDialog(mActivity!!, "" + response.message().toString())
                     }
 
                 }
