@@ -75,7 +75,7 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
 
     var doctorRegistrationListItems: DoctorRegistrationLU? = null
 
-    var isFirstTime: Boolean = true
+    var isFirstTime: Boolean = false
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -123,15 +123,19 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
                             parent: AdapterView<*>, view: View,
                             position: Int, id: Long
                     ) {
-                        // The first selection comes from filling the spinner and loads the year
-                        // it shows; later ones are the user's picks.
-                        // Spinner positions line up with listFinYearMain because listFinYear
-                        // is filled from it in the same order, so the position picks the
-                        // matching code and text.
-                        FinYearCode = listFinYearMain.get(position)!!.FinYearValue
-                        FinYearName = listFinYearMain.get(position)!!.FinYearText
-                        Log.d("@ Fin year ", "=>"+FinYearCode)
-                        getDoctorsPerfomance()
+                        // isFirstTime starts false, so the first selection, which comes from
+                        // filling the spinner, loads the year it shows like the user's picks.
+                        if (!isFirstTime) {
+                            // Spinner positions line up with listFinYearMain because listFinYear
+                            // is filled from it in the same order, so the position picks the
+                            // matching code and text.
+                            FinYearCode = listFinYearMain.get(position)!!.FinYearValue
+                            FinYearName = listFinYearMain.get(position)!!.FinYearText
+                            Log.d("@ Fin year ", "=>"+FinYearCode)
+                            getDoctorsPerfomance()
+                        } else {
+                            isFirstTime = false
+                        }
                     }
 
                     override fun onNothingSelected(parent: AdapterView<*>) {
