@@ -205,10 +205,11 @@ interface APIInterface2 {
         @Query("AadhaarNo") AadhaarNo: String
     ): Call<HospitalAttachedResponse>
 
+    @FormUrlEncoded
     @POST("Userlogin/HospitalLogin")
     fun HospitalLogin(
-        @Query("LoginID") LoginID: String,
-        @Query("Password") Password: String
+        @Field("LoginID") LoginID: String,
+        @Field("Password") Password: String
     ): Call<HospitalLoginResponse>
 
     @POST("HospitalPatient/AllDoctorAvailableAtHospital")

@@ -246,8 +246,9 @@ interface APIInterface {
                            @Query("Distance") Distance: String): Call<NearbyHospitalResponse>
 
     // for doctor login
+    @FormUrlEncoded
     @POST("Userlogin/DoctorLogin")
-    fun accountsLoginDoc(@Query("AadhaarNo") AadhaarNo: String,@Query("PassPIN") PassPIN:String): Call<DoctorLoginResponse>
+    fun accountsLoginDoc(@Field("AadhaarNo") AadhaarNo: String,@Field("PassPIN") PassPIN:String): Call<DoctorLoginResponse>
 
 
     //for accounts section wise

@@ -11,8 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Forwards each parsed AboutSchemeResponse to the LiveData. Observers get no signal on 401, on a
- * non-2xx code or on a network failure.
+ * Forwards each parsed AboutSchemeResponse to the LiveData, and null on a network failure.
+ * Observers get no signal on 401 or on a non-2xx code.
  */
 internal class AboutSchemeCallback(private val pojoMutableLiveData: MutableLiveData<AboutSchemeResponse>) :
     Callback<AboutSchemeResponse> {
@@ -33,5 +33,6 @@ internal class AboutSchemeCallback(private val pojoMutableLiveData: MutableLiveD
     }
 
     override fun onFailure(call: Call<AboutSchemeResponse>, t: Throwable) {
+        pojoMutableLiveData.setValue(null)
     }
 }

@@ -11,8 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Posts a parsed login response to the caller's LiveData. Nothing is posted on 401, on a null body
- * or on failure, so the caller cannot tell these from no reply.
+ * Posts a parsed login response to the caller's LiveData, and null on failure. Nothing is posted
+ * on 401 or on a null body, so the caller cannot tell these from no reply.
  */
 internal class AccountsLoginCallback(private val pojoMutableLiveData: MutableLiveData<accountsLoginResponse>) :
     Callback<accountsLoginResponse> {
@@ -33,5 +33,6 @@ internal class AccountsLoginCallback(private val pojoMutableLiveData: MutableLiv
     }
 
     override fun onFailure(call: Call<accountsLoginResponse>, t: Throwable) {
+        pojoMutableLiveData.setValue(null)
     }
 }

@@ -11,8 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Posts a parsed doctor login response to the LiveData. The 401 check comes first, so an
- * unauthorised reply never reaches observers even when it carries a body.
+ * Posts a parsed doctor login response to the LiveData, and null on a network failure. The 401
+ * check comes first, so an unauthorised reply never reaches observers even when it carries a body.
  */
 internal class AccountsLoginDocCallback(private val pojoMutableLiveData: MutableLiveData<DoctorLoginResponse>) :
     Callback<DoctorLoginResponse> {
@@ -32,5 +32,6 @@ internal class AccountsLoginDocCallback(private val pojoMutableLiveData: Mutable
     }
 
     override fun onFailure(call: Call<DoctorLoginResponse>, t: Throwable) {
+        pojoMutableLiveData.setValue(null)
     }
 }

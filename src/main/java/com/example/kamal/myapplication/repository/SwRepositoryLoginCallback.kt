@@ -8,7 +8,7 @@ import retrofit2.Response
 
 /**
  * Unlike the other callbacks, this one has no 401 branch: any response carrying a non-null body is
- * posted.
+ * posted, and null on a network failure.
  */
 class SwRepositoryLoginCallback(private val pojoMutableLiveData: MutableLiveData<loginModel>): Callback<loginModel> {
     override fun onResponse(call: Call<loginModel>, response: Response<loginModel>) {
@@ -19,6 +19,7 @@ class SwRepositoryLoginCallback(private val pojoMutableLiveData: MutableLiveData
     }
 
     override fun onFailure(call: Call<loginModel>, t: Throwable) {
+        pojoMutableLiveData.value = null
     }
 
 }

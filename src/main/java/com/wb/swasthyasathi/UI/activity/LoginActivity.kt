@@ -82,9 +82,9 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                             var sucess: Boolean? = obj?.success
                             var tokenvalue: String? = obj?.token
                             var msgvalue: String? = obj?.message
-                            // A null response or a null success flag throws here, so the progress
-                            // dialog is never hidden on that path.
-                            if (sucess!!) {
+                            // A null response (no reply from the server) or a null success flag
+                            // counts as failure.
+                            if (sucess == true) {
                                 pref.saveDataPreference(this@LoginActivity, Config.IS_LOGIN, "yes")
 
 
@@ -94,10 +94,8 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                                 val timestamp = Timestamp(date.getTime())
                                 pref.saveDataPreference(this@LoginActivity, Config.LAST_LOGIN_TIMESTAMP, timestamp.toString())
 
-                                // A null token also passes this check, and tokenvalue.toString()
-                                // then stores the text "null"; an empty token keeps whatever token
-                                // was saved before.
-                                if (tokenvalue !=""){
+                                // A null or empty token keeps whatever token was saved before.
+                                if (tokenvalue != null && tokenvalue !=""){
                                     Log.d("@ API Token", "received")
                                     pref.saveDataPreference(this@LoginActivity, Config.TOKENVAL, tokenvalue.toString())
                                 }
@@ -115,7 +113,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                             } else {
                                 Sneaker.with(this@LoginActivity)
                                     .setTitle("Error!!")
-                                    .setMessage(msgvalue.toString())
+                                    .setMessage(msgvalue ?: "Something went wrong. Pls try after sometime.")
                                     .sneakError()
                             }
                             customProgress.hideProgress()

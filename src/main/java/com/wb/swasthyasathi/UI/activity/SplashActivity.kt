@@ -68,10 +68,10 @@ class SplashActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        val m_androidId: String
+        val m_androidId: String?
 
-        // A failure to read the id is logged and ignored. androidId then stays null, and the
-        // authentication call later depends on it.
+        // A failure to read the id is logged and ignored. A missing or empty id is replaced below
+        // by the saved fallback id, which the authentication call later sends.
         try {
             androidId =
                 Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)
@@ -82,14 +82,15 @@ class SplashActivity : AppCompatActivity() {
                 Settings.Secure.ANDROID_ID
             )
 
-            // A new random UUID is generated on every launch. It is stored only when the platform
-            // id is null or empty, so such devices get a different id each time.
-            val deviceUuid = UUID.randomUUID().toString()
+            // The id saved by an earlier launch is reused; a new random UUID is made only when
+            // none is saved, so a device without a platform id keeps one id across launches.
+            val deviceUuid = pref.getDataPreference(this, Config.ANDROID_ID, null) ?: UUID.randomUUID().toString()
 
             // Fall back to a random id when the device id is missing
             if (m_androidId == null || m_androidId == "") {
 
                 pref.saveDataPreference(this, Config.ANDROID_ID, deviceUuid as String?)
+                androidId = deviceUuid
                 Log.d("@ unique id", deviceUuid)
             } else {
                 pref.saveDataPreference(this, Config.ANDROID_ID, m_androidId as String?)
@@ -132,11 +133,13 @@ class SplashActivity : AppCompatActivity() {
                     loadAnimation()
                 }
 
-                // The rationale callback does nothing and never continues or cancels the token.
+                // The rationale callback continues the request, so the system asks again and
+                // onPermissionsChecked still runs.
                 override fun onPermissionRationaleShouldBeShown(
                     permissions: List<PermissionRequest>,
                     token: PermissionToken
                 ) {
+                    token.continuePermissionRequest()
                 }
             })
             .check()
@@ -166,18 +169,22 @@ class SplashActivity : AppCompatActivity() {
 
             progress.showProgress(this@SplashActivity, "loading",true)
             var apiInterface = APIClient2.getClient()!!.create(APIInterface2::class.java)
-            // androidId is read in onCreate from Settings.Secure. If that read failed, it is still
-            // null here and this line throws.
+            // androidId is read in onCreate from Settings.Secure, or is the saved fallback id when
+            // the platform has none.
             val call: Call<String> = apiInterface!!.authentication(androidId!!)
             call.enqueue(object : Callback<String> {
                 override fun onFailure(call: retrofit2.Call<String>, t: Throwable) {
                     progress.hideProgress()
 
                     Log.d("onFailure", t.toString())
+                    Sneaker.with(this@SplashActivity)
+                        .setTitle("Error!!")
+                        .setMessage("Something went wrong. Pls try after sometime.")
+                        .sneakError()
                 }
 
                 override fun onResponse(call: retrofit2.Call<String>, response: Response<String>) {
-                    // Non-2xx responses hide neither the progress dialog nor navigate anywhere.
+                    // Non-2xx responses hide the progress dialog and show an error; nothing navigates.
                     if (response.isSuccessful) {
                         progress.hideProgress()
 
@@ -193,9 +200,8 @@ class SplashActivity : AppCompatActivity() {
                         // Only an explicit true counts as a login. A null success field from Gson
                         // is treated like failure and shows the server message.
                         if (islogin==true) {
-                            // A null token is not equal to "", so the save below would store the
-                            // literal text "null".
-                            if (token != "") {
+                            // A null or empty token is not saved.
+                            if (token != null && token != "") {
                                 pref!!.saveDataPreference(this@SplashActivity, Config.TOKENVAL, "" + token)
                             }
 
@@ -210,7 +216,7 @@ class SplashActivity : AppCompatActivity() {
 
                                 // The version check runs only after a successful authentication,
                                 // because it needs the saved token.
-                                checkForVersionUpdate(14,"2.4")
+                                checkForVersionUpdate(currentversionCode, version)
 
 
                             } catch (e: PackageManager.NameNotFoundException) {
@@ -225,6 +231,12 @@ class SplashActivity : AppCompatActivity() {
                                 .sneakError()
                         }
 
+                    } else {
+                        progress.hideProgress()
+                        Sneaker.with(this@SplashActivity)
+                            .setTitle("Error!!")
+                            .setMessage("Something went wrong. Pls try after sometime.")
+                            .sneakError()
                     }
                 }
             })
@@ -252,6 +264,10 @@ class SplashActivity : AppCompatActivity() {
                     progress.hideProgress()
 
                     Log.d("onFailure", t.toString())
+                    Sneaker.with(this@SplashActivity)
+                        .setTitle("Error!!")
+                        .setMessage("Something went wrong. Pls try after sometime.")
+                        .sneakError()
                 }
 
                 override fun onResponse(call: retrofit2.Call<String>, response: Response<String>) {
@@ -278,8 +294,8 @@ class SplashActivity : AppCompatActivity() {
                         // the splash screen.
                         try {
 
-                            // When success is not true, nothing navigates, and the splash screen
-                            // stays up with no message.
+                            // When success is not true, nothing navigates, and the server's
+                            // message is shown.
                             if (repos == true) {
 
                                 // A newer version on the server is announced before continuing
@@ -369,11 +385,22 @@ class SplashActivity : AppCompatActivity() {
                                     }
                                 }
 
+                            } else {
+                                Sneaker.with(this@SplashActivity)
+                                    .setTitle("Error!!")
+                                    .setMessage("" + message)
+                                    .sneakError()
                             }
                         } catch (e:java.lang.Exception) {
 
                         }
 
+                    } else {
+                        progress.hideProgress()
+                        Sneaker.with(this@SplashActivity)
+                            .setTitle("Error!!")
+                            .setMessage("Something went wrong. Pls try after sometime.")
+                            .sneakError()
                     }
                 }
             })

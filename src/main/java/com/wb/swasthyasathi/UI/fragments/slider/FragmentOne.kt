@@ -15,10 +15,20 @@ import com.wb.swasthyasathi.UI.activity.DashboardActivity
 import com.wb.swasthyasathi.UiHelper.RobotoRegularTextView
 
 /**
- * Slider page taking title and count through the constructor; a framework re-creation uses the
- * no-argument constructor, which this class does not have.
+ * Slider page taking title and count through the constructor, which keeps them in the arguments;
+ * a framework re-creation uses the no-argument constructor and reads them back from there.
  */
-class FragmentOne(private var title:String, private var count:String) : Fragment() {
+class FragmentOne() : Fragment() {
+
+    constructor(title: String, count: String) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("count", count)
+        }
+    }
+
+    private val title: String? get() = arguments?.getString("title")
+    private val count: String? get() = arguments?.getString("count")
 
     companion object {
         fun newInstance(title: String, count: String) = FragmentOne(title, count)

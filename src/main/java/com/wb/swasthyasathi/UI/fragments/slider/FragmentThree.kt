@@ -15,10 +15,20 @@ import com.wb.swasthyasathi.UI.activity.DashboardActivity
 import com.wb.swasthyasathi.UiHelper.RobotoRegularTextView
 
 /**
- * Slider page with its own layout; title and count come only from the constructor, not from
- * arguments, so they are not restored if the fragment is re-created.
+ * Slider page with its own layout; the constructor keeps title and count in the arguments, so
+ * they are restored if the fragment is re-created.
  */
-class FragmentThree(private var title:String, private var count:String)  : Fragment() {
+class FragmentThree() : Fragment() {
+
+    constructor(title: String, count: String) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("count", count)
+        }
+    }
+
+    private val title: String? get() = arguments?.getString("title")
+    private val count: String? get() = arguments?.getString("count")
 
     companion object {
         fun newInstance(title: String, count: String) = FragmentThree(title, count)

@@ -15,10 +15,20 @@ import com.wb.swasthyasathi.UI.activity.DashboardActivity
 import com.wb.swasthyasathi.UiHelper.RobotoRegularTextView
 
 /**
- * Slider page like the others but inflating fragment_two; title and count live only in constructor
- * fields.
+ * Slider page like the others but inflating fragment_two; title and count are kept in the
+ * arguments, so a re-created page shows them again.
  */
-class FragmentTwo (private var title:String, private var count:String) : Fragment() {
+class FragmentTwo() : Fragment() {
+
+    constructor(title: String, count: String) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("count", count)
+        }
+    }
+
+    private val title: String? get() = arguments?.getString("title")
+    private val count: String? get() = arguments?.getString("count")
 
     companion object {
         fun newInstance(title: String, count: String) = FragmentTwo(title, count)
