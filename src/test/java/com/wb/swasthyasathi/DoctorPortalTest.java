@@ -66,6 +66,18 @@ public class DoctorPortalTest {
         assertTrue(screenText(d).contains("Doctor | View profile | Update profile | Today's schedule | Upcoming schedule | Performance"));
     }
 
+    /** The doctor's Aadhaar number and PIN go in the login request's form body, not in its address. */
+    @Test
+    public void doctorLoginSendsAadhaarAndPinInTheBody() throws Exception {
+        prepare();
+        okhttp3.Request login = com.example.kamal.myapplication.network.ApiClient.INSTANCE.getRetrofitBuilder()
+                .create(com.example.kamal.myapplication.network.APIInterface.class).accountsLoginDoc("567856785678", "2468").request();
+        assertNull(login.url().query());
+        okio.Buffer body = new okio.Buffer();
+        login.body().writeTo(body);
+        assertEquals("AadhaarNo=567856785678&PassPIN=2468", body.readUtf8());
+    }
+
     /**
      * Update the profile (36) and attach two hospitals (37), see both in the profile (35), then from there edit
      * the profile again and remove them (37); no attachment is left for other tests' hospital and doctor lists.

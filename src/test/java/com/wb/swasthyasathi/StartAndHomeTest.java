@@ -4,16 +4,19 @@ import static com.wb.swasthyasathi.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,6 +24,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.wb.swasthyasathi.UI.activity.DashboardActivity;
 import com.wb.swasthyasathi.UI.activity.GallaryActivity;
 import com.wb.swasthyasathi.UI.activity.LoginActivity;
+import com.wb.swasthyasathi.UI.activity.SplashActivity;
 import com.wb.swasthyasathi.UI.activity.VideoActivity;
 import com.wb.swasthyasathi.UI.activity.WelcomeActivity;
 import com.wb.swasthyasathi.UI.fragments.*;
@@ -31,7 +35,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +76,22 @@ public class StartAndHomeTest {
 
     static Intent started() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    static final String WENT_WRONG = "Error!!\nSomething went wrong. Pls try after sometime.";
+
+    /** The splash after prepare() and a test's own settings, up to the screen it opens or its error banner. */
+    static SplashActivity launchSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(200);
+        openStarted(); // DexterActivity
+        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null || sneaker(splash) != null); // a banner shows 3 s
+        return splash;
+    }
+
+    static boolean progressShowing() {
+        Dialog last = ShadowDialog.getLatestDialog();
+        return last != null && last.isShowing();
     }
 
     @Test
@@ -116,6 +139,58 @@ public class StartAndHomeTest {
         assertNull(shadowOf(app()).peekNextStartedActivity());
         alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         idle(200);
+        assertTrue(openStarted() instanceof WelcomeActivity);
+    }
+
+    @Test
+    public void theSplashTellsWhenTheServerFailsTheAppToken() {
+        prepare();
+        serverFails("Userlogin/OpenApp", 500);
+        SplashActivity splash = launchSplash();
+        assertEquals(WENT_WRONG, sneaker(splash));
+        assertFalse(progressShowing());
+        assertNull(started());
+    }
+
+    @Test
+    public void theSplashTellsWhenTheServerRefusesTheVersion() {
+        prepare();
+        serverFails("DashboardDatas/getAppVersion", 200); // answers {"success":false,"message":"Server error"}
+        SplashActivity splash = launchSplash();
+        assertEquals("Error!!\nServer error", sneaker(splash));
+        assertFalse(progressShowing());
+        assertNull(started());
+    }
+
+    /** A device without a platform id sends the fallback id saved by an earlier launch, and starts. */
+    @Test
+    public void aDeviceWithoutItsIdKeepsTheSavedFallbackAndStarts() {
+        prepare();
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        prefs().edit().putString("androidId", "0f3e9c2a-7d41-4b7e-9a55-1c2d3e4f5a6b").commit();
+        launchSplash();
+        assertTrue(openStarted() instanceof WelcomeActivity);
+        assertEquals("0f3e9c2a-7d41-4b7e-9a55-1c2d3e4f5a6b", prefs().getString("androidId", null));
+        assertFalse(prefs().getString("tokenval", "").isEmpty());
+    }
+
+    /** A permission denied before: Dexter gives its rationale, the app asks again, and the start goes on. */
+    @Test
+    public void aPermissionDeniedBeforeIsAskedAgainAndTheStartGoesOn() {
+        prepare();
+        shadowOf(app()).denyPermissions(PERMISSIONS);
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(200);
+        Activity dexter = openStarted();
+        idle(200);
+        ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
+        assertNotNull(asked);
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+        ((ActivityCompat.OnRequestPermissionsResultCallback) dexter).onRequestPermissionsResult(
+                asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        idle(3200);
+        assertTrue(waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null));
         assertTrue(openStarted() instanceof WelcomeActivity);
     }
 
@@ -189,6 +264,21 @@ public class StartAndHomeTest {
         assertEquals(List.of(slides[slider.getCurrentItem()]), slide(d, slider));
     }
 
+    /** The Dashboard re-created (a rotation): Home's slider pages are made again by the system and show their texts. */
+    @Test
+    public void homeSlidesComeBackWhenTheDashboardIsRecreated() {
+        prefs().edit().putString("isFirstTime", "no").commit();
+        startSplash();
+        ActivityController<DashboardActivity> c = Robolectric.buildActivity(DashboardActivity.class, started()).setup();
+        idle(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8)); // pages 0-2 made
+        c.recreate();
+        idle(1000);
+        ViewPager slider = c.get().findViewById(R.id.imageSlider);
+        assertEquals(3, slider.getAdapter().getCount());
+        assertEquals(List.of("Families enrolled", "24000000 +"), slide(c.get(), slider));
+    }
+
     @Test
     public void homeShowsNoStatisticsWhenTheServerRefusesTheToken() {
         DashboardActivity d = openDashboard();
@@ -236,6 +326,21 @@ public class StartAndHomeTest {
         assertEquals("Error!!\nInvalid username or password", sneaker(login));
         assertNull(prefs().getString("isLogin", null));
         assertNull(started());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void signInTellsWhenTheServerCannotBeReached() {
+        drawer(openDashboard(), R.id.login);
+        Activity login = openStarted();
+        serverFails("Userlogin/Login", 0);
+        ((EditText) login.findViewById(R.id.login_etUserName)).setText("citizen");
+        ((EditText) login.findViewById(R.id.login_etPassword)).setText("Citizen@123");
+        login.findViewById(R.id.login_btnSubmit).performClick();
+        assertTrue(waitUntil(() -> sneaker(login) != null));
+        assertEquals(WENT_WRONG, sneaker(login));
+        assertFalse(progressShowing());
+        assertNull(prefs().getString("isLogin", null));
         assertFalse(login.isFinishing());
     }
 
