@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -26,12 +27,15 @@ import com.wb.swasthyasathi.UI.fragments.HomeFragment;
 import com.wb.swasthyasathi.UI.fragments.HospitalAttachedListFragment;
 import com.wb.swasthyasathi.UI.fragments.HospitalDoctorFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -213,6 +217,21 @@ public class DoctorPortalTest {
         waitUntil(() -> sneaker(d) != null);
         assertEquals("Error!!\nMobile number is already registered", sneaker(d));
         assertTrue(current(d) instanceof DoctorProfileUpdateFragment);
+    }
+
+    /** The device turned on the profile update before its delayed load: that load is dropped and the dashboard shows Home. */
+    @Test
+    public void profileUpdateTurnedBeforeItsLoadDropsIt() {
+        StartAndHomeTest.prefs().edit().putString("isFirstTime", "no").commit();
+        startSplash();
+        ActivityController<DashboardActivity> c = Robolectric.buildActivity(DashboardActivity.class, StartAndHomeTest.started()).setup();
+        homeTile(c.get(), 16);
+        logIn(c.get(), "234523452345", "4321");
+        c.get().findViewById(R.id.doctor_update_profile_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        c.recreate();
+        idle(1500);
+        assertTrue(current(c.get()) instanceof HomeFragment);
     }
 
     /** Back from Home to the performance screen: its years are listed once, and a year's rows still come. */

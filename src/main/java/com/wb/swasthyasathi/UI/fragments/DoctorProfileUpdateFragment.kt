@@ -170,7 +170,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
         // are set after the spinners' adapters are likely attached and their initial callbacks
         // swallowed; the delay is a timing guess, not a guarantee.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (view == null) return@postDelayed
+            if (this@DoctorProfileUpdateFragment.view == null) return@postDelayed
             getDoctorsProfileData()
         },500)
 
