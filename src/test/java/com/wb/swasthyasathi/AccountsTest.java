@@ -201,6 +201,7 @@ public class AccountsTest {
         assertTrue(current(d) instanceof HomeFragment);
     }
 
+    /** Logging out from the basic info that the login opened, then back: Home, not the accounts screens. */
     @Test
     public void backAfterLogoutGoesHome() {
         DashboardActivity d = login("WB1001", "9830000001");
