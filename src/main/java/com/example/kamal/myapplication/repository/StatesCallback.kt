@@ -10,7 +10,7 @@ import retrofit2.Callback
  * Publishes each successful response body into the LiveData supplied by the caller, so observers
  * receive the latest StateModel.
  */
-class RepositoryFactoryGetStatesCallback(private val pojoMutableLiveData: MutableLiveData<StateModel>) :Callback<StateModel> {
+class StatesCallback(private val pojoMutableLiveData: MutableLiveData<StateModel>) :Callback<StateModel> {
     override fun onResponse(call: Call<StateModel>, response: retrofit2.Response<StateModel>) {
         // On a 401 nothing is posted, so observers keep their previous value.
         if (response.code() == 401) {

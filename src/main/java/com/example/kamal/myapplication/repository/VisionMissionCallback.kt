@@ -10,7 +10,7 @@ import retrofit2.Callback
  * Passes VisionMissionResponse bodies to the supplied LiveData when the call succeeds with
  * content.
  */
-class RepositoryFactoryGetVisionMissionCallback(private val pojoMutableLiveData: MutableLiveData<VisionMissionResponse>) :Callback<VisionMissionResponse> {
+class VisionMissionCallback(private val pojoMutableLiveData: MutableLiveData<VisionMissionResponse>) :Callback<VisionMissionResponse> {
     override fun onResponse(call: Call<VisionMissionResponse>, response: retrofit2.Response<VisionMissionResponse>) {
         // On 401 only a log line is written, and the LiveData is not updated.
         if (response.code() == 401) {

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Forwards preAuthResponse bodies to the supplied LiveData when the server returns content.
  */
-class RepositoryFactoryPreauthInfoCallback(private val pojoMutableLiveData: MutableLiveData<preAuthResponse>): Callback<preAuthResponse> {
+class PreauthInfoCallback(private val pojoMutableLiveData: MutableLiveData<preAuthResponse>): Callback<preAuthResponse> {
     override fun onResponse(call: Call<preAuthResponse>, response: Response<preAuthResponse>) {
         // A 401 is logged and the LiveData keeps its previous value.
         if (response.code() == 401) {

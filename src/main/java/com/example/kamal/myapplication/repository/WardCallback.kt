@@ -10,7 +10,7 @@ import retrofit2.Callback
  * Posts GetWardResponse bodies into the caller's LiveData. Any non-success outcome leaves it
  * untouched.
  */
-class RepositoryFactoryGetWardCallback(private val pojoMutableLiveData: MutableLiveData<GetWardResponse>) :Callback<GetWardResponse> {
+class WardCallback(private val pojoMutableLiveData: MutableLiveData<GetWardResponse>) :Callback<GetWardResponse> {
     override fun onResponse(call: Call<GetWardResponse>, response: retrofit2.Response<GetWardResponse>) {
         // A 401 is logged and no value is set.
         if (response.code() == 401) {

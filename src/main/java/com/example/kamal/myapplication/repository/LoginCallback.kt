@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Forwards a loginModel body to the supplied LiveData, which observers watch for the login result.
  */
-class RepositoryFactoryLoginCallback(private val pojoMutableLiveData: MutableLiveData<loginModel>): Callback<loginModel> {
+class LoginCallback(private val pojoMutableLiveData: MutableLiveData<loginModel>): Callback<loginModel> {
     override fun onResponse(call: Call<loginModel>, response: Response<loginModel>) {
         // A 401 is only logged, so observers see no change.
         if (response.code() == 401) {

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Pushes grivanceResponse bodies into the caller's LiveData once the request returns content.
  */
-class RepositoryFactoryGrievInfoCallback(private val pojoMutableLiveData: MutableLiveData<grivanceResponse>): Callback<grivanceResponse> {
+class GrievInfoCallback(private val pojoMutableLiveData: MutableLiveData<grivanceResponse>): Callback<grivanceResponse> {
     override fun onResponse(call: Call<grivanceResponse>, response: Response<grivanceResponse>) {
         // On a 401 observers are not told anything and keep their last value.
         if (response.code() == 401) {

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Pushes triggerResponse bodies into the caller's LiveData once the request succeeds with content.
  */
-class RepositoryFactoryTriggerInfoCallback(private val pojoMutableLiveData: MutableLiveData<triggerResponse>): Callback<triggerResponse> {
+class TriggerInfoCallback(private val pojoMutableLiveData: MutableLiveData<triggerResponse>): Callback<triggerResponse> {
     override fun onResponse(call: Call<triggerResponse>, response: Response<triggerResponse>) {
         // On a 401 only a log line is written, and no value is set.
         if (response.code() == 401) {

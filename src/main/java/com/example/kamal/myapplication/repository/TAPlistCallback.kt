@@ -9,7 +9,7 @@ import retrofit2.Callback
 /**
  * Delivers successful TAPListModel bodies to the caller's LiveData. Other outcomes only log.
  */
-class RepositoryFactoryGetTAPlistCallback(private val pojoMutableLiveData: MutableLiveData<TAPListModel>) :Callback<TAPListModel> {
+class TAPlistCallback(private val pojoMutableLiveData: MutableLiveData<TAPListModel>) :Callback<TAPListModel> {
     override fun onResponse(call: Call<TAPListModel>, response: retrofit2.Response<TAPListModel>) {
         // A 401 is logged and skipped, leaving the LiveData value unchanged.
         if (response.code() == 401) {

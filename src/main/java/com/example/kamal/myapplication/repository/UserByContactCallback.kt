@@ -10,7 +10,7 @@ import retrofit2.Callback
  * Forwards UsersByDepartmentResponse bodies into the caller's LiveData, which observers watch for
  * the result.
  */
-class RepositoryFactoryGetUserByContactCallback(private val pojoMutableLiveData: MutableLiveData<UsersByDepartmentResponse>) :Callback<UsersByDepartmentResponse> {
+class UserByContactCallback(private val pojoMutableLiveData: MutableLiveData<UsersByDepartmentResponse>) :Callback<UsersByDepartmentResponse> {
     override fun onResponse(call: Call<UsersByDepartmentResponse>, response: retrofit2.Response<UsersByDepartmentResponse>) {
         // On 401 the observers are never notified and keep any earlier value.
         if (response.code() == 401) {

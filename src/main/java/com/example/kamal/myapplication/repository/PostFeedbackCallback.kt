@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Posts the SimpleResponse from a feedback submission into the caller's LiveData for observers.
  */
-class RepositoryFactoryPostFeedbackCallback(private val pojoMutableLiveData: MutableLiveData<SimpleResponse>): Callback<SimpleResponse> {
+class PostFeedbackCallback(private val pojoMutableLiveData: MutableLiveData<SimpleResponse>): Callback<SimpleResponse> {
     override fun onResponse(call: Call<SimpleResponse>, response: Response<SimpleResponse>) {
         // On 401 nothing is posted, so observers never learn of the result.
         if (response.code() == 401) {
