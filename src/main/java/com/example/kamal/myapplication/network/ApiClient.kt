@@ -14,7 +14,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Both factory methods write to the same cached retrofit field, so whichever ran last decides what
- * getretRofitInstance returns.
+ * getRetrofitInstance returns.
  */
 object ApiClient {
     private var retrofit: Retrofit? = null
@@ -24,7 +24,7 @@ object ApiClient {
      * The lazy build here uses the default OkHttp client, with no custom timeouts or interceptors.
      * The check-then-set is not synchronized.
      */
-    fun getretRofitInstance(): Retrofit? {
+    fun getRetrofitInstance(): Retrofit? {
         if (retrofit == null) {
             retrofit = Retrofit.Builder()
                 .baseUrl(Config.URL_BASE)
@@ -50,16 +50,16 @@ object ApiClient {
         // The token is handed to AuthenticationInterceptor. The request built there is copied from
         // the original without any header added.
         val authToken = Credentials.basic("","")
-        val interceptor1 = AuthenticationInterceptor(authToken)
+        val authInterceptor = AuthenticationInterceptor(authToken)
         // A freshly created builder holds no interceptors, so this branch runs on every call.
-        if (!httpClient.interceptors().contains(interceptor1)) {
+        if (!httpClient.interceptors().contains(authInterceptor)) {
             // Connect and read each wait up to one minute before failing with an IOException.
             httpClient.connectTimeout(1, TimeUnit.MINUTES)
             httpClient.readTimeout(1, TimeUnit.MINUTES)
 
             // Interceptors run in the order they were added, so logging sees the request after the
             // authentication step.
-            httpClient.addInterceptor(interceptor1)
+            httpClient.addInterceptor(authInterceptor)
             httpClient.addInterceptor(interceptor)
 
             builder.client(httpClient.build())
