@@ -56,7 +56,7 @@ import retrofit2.http.Query
 interface APIInterface {
     @FormUrlEncoded
     @POST("Userlogin/Login")
-    fun login2MVVM(@Field("Username") user_id: String, @Field("Password") keyword_id: String): Call<loginModel>
+    fun login2MVVM(@Field("Username") username: String, @Field("Password") password: String): Call<loginModel>
 
     /**
      * The Authorization value is passed unchanged on each call, so callers must build the full
