@@ -11,11 +11,11 @@ import com.wb.swasthyasathi.models.aboutscheme.AboutSchemeResponse
  * later updates.
  */
 class AboutSchemeViewModel : ViewModel() {
-    private lateinit var rtis: MutableLiveData<AboutSchemeResponse>
+    private lateinit var aboutScheme: MutableLiveData<AboutSchemeResponse>
 
     fun getVisionMission(authorizationToken: String): MutableLiveData<AboutSchemeResponse> {
         // The token is passed through to the repository unchanged.
-        rtis = SwRepository.RepositoryFactory.getAboutScheme(authorizationToken)
-        return rtis
+        aboutScheme = SwRepository.RepositoryFactory.getAboutScheme(authorizationToken)
+        return aboutScheme
     }
 }

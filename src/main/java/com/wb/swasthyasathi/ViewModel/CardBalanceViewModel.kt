@@ -10,13 +10,13 @@ import com.wb.swasthyasathi.models.cardbalance.CardbalanceResponse
  * Each call starts a new lookup, so observe the returned LiveData for each call.
  */
 class CardBalanceViewModel : ViewModel() {
-    private lateinit var rtis: MutableLiveData<CardbalanceResponse>
+    private lateinit var cardBalance: MutableLiveData<CardbalanceResponse>
 
     /**
      * cardNumber may be null and is passed on unchecked.
      */
     fun getCardbalance(authorizationToken: String,cardNumber:String?): MutableLiveData<CardbalanceResponse> {
-        rtis = SwRepository.RepositoryFactory.getCardbalance(authorizationToken,cardNumber)
-        return rtis
+        cardBalance = SwRepository.RepositoryFactory.getCardbalance(authorizationToken,cardNumber)
+        return cardBalance
     }
 }

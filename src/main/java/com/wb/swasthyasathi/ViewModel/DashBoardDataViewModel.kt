@@ -7,13 +7,13 @@ import com.example.kamal.myapplication.repository.SwRepository
 import com.wb.swasthyasathi.models.SliderResponse
 
 /**
- * A new fetch on each call replaces rtis, so callers must observe the returned LiveData.
+ * A new fetch on each call replaces dashboardData, so callers must observe the returned LiveData.
  */
 class DashBoardDataViewModel : ViewModel() {
-    private lateinit var rtis: MutableLiveData<SliderResponse>
+    private lateinit var dashboardData: MutableLiveData<SliderResponse>
 
     fun getDashboardData(authorizationToken: String): MutableLiveData<SliderResponse> {
-        rtis = SwRepository.RepositoryFactory.getDashboardData(authorizationToken)
-        return rtis
+        dashboardData = SwRepository.RepositoryFactory.getDashboardData(authorizationToken)
+        return dashboardData
     }
 }

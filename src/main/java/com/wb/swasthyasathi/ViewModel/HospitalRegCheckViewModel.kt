@@ -11,14 +11,14 @@ import com.wb.swasthyasathi.models.hospregcheck.HospitalRegCheckResponse
  */
 class HospitalRegCheckViewModel : ViewModel() {
 
-    private lateinit var rtis: MutableLiveData<HospitalRegCheckResponse>
+    private lateinit var regStatus: MutableLiveData<HospitalRegCheckResponse>
 
 
     /**
      * The mobile number may be null; it is handed on unchanged to the repository.
      */
     fun getHospRegStatus(authorizationToken: String, mobileNO: String?): MutableLiveData<HospitalRegCheckResponse> {
-        rtis = SwRepository.RepositoryFactory.getHospRegStatus(authorizationToken,mobileNO)
-        return rtis
+        regStatus = SwRepository.RepositoryFactory.getHospRegStatus(authorizationToken,mobileNO)
+        return regStatus
     }
 }

@@ -11,7 +11,7 @@ import com.wb.swasthyasathi.models.hospitaldetailModel.HospitaldetailsResponse
  */
 class HostpitalDetailsViewModel : ViewModel() {
 
-    private lateinit var rtis: MutableLiveData<HospitaldetailsResponse>
+    private lateinit var hospitalDetails: MutableLiveData<HospitaldetailsResponse>
 
 
     fun getHospitalDetails(
@@ -20,7 +20,7 @@ class HostpitalDetailsViewModel : ViewModel() {
     ): MutableLiveData<HospitaldetailsResponse> {
         // Each call replaces the stored LiveData, so only the most recent hospital's result is
         // kept.
-        rtis = SwRepository.RepositoryFactory.getHospitalDetails(authorizationToken, hospitalcode)
-        return rtis
+        hospitalDetails = SwRepository.RepositoryFactory.getHospitalDetails(authorizationToken, hospitalcode)
+        return hospitalDetails
     }
 }

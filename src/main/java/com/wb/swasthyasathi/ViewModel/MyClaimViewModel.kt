@@ -13,7 +13,7 @@ import com.wb.swasthyasathi.models.enrollmentverification.EnrollmentVerification
  */
 class MyClaimViewModel : ViewModel() {
 
-    private lateinit var rtis: MutableLiveData<CardbalanceResponse>
+    private lateinit var cardBalance: MutableLiveData<CardbalanceResponse>
     private lateinit var district: MutableLiveData<GetDistrictResponse>
     private lateinit var verifystatus: MutableLiveData<EnrollmentVerificationStatusResponse>
 
@@ -21,8 +21,8 @@ class MyClaimViewModel : ViewModel() {
      * The card number may be null and is passed on unchanged.
      */
     fun getCardbalance(authorizationToken: String, cardNo: String?): MutableLiveData<CardbalanceResponse> {
-            rtis = SwRepository.RepositoryFactory.getCardbalance(authorizationToken,cardNo)
-        return rtis
+            cardBalance = SwRepository.RepositoryFactory.getCardbalance(authorizationToken,cardNo)
+        return cardBalance
     }
     fun getDist(authorizationToken: String): MutableLiveData<GetDistrictResponse> {
             district = SwRepository.RepositoryFactory.getDist(authorizationToken)

@@ -11,14 +11,14 @@ import com.wb.swasthyasathi.models.notice.NoticeResponse
  */
 class NoticeViewModel : ViewModel() {
 
-    private lateinit var rtis: MutableLiveData<NoticeResponse>
+    private lateinit var notices: MutableLiveData<NoticeResponse>
 
 
     /**
      * Returns a new LiveData on each call instead of refreshing the existing one.
      */
     fun getNotice(authorizationToken: String): MutableLiveData<NoticeResponse> {
-        rtis = SwRepository.RepositoryFactory.getNotices(authorizationToken)
-        return rtis
+        notices = SwRepository.RepositoryFactory.getNotices(authorizationToken)
+        return notices
     }
 }

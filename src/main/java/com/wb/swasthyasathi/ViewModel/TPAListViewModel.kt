@@ -8,7 +8,7 @@ import com.wb.swasthyasathi.models.TAPListModel
 
 class TPAListViewModel : ViewModel() {
 
-    private lateinit var rtis: MutableLiveData<TAPListModel>
+    private lateinit var tpaList: MutableLiveData<TAPListModel>
 
 
     /**
@@ -16,7 +16,7 @@ class TPAListViewModel : ViewModel() {
      * null.
      */
     fun getTPAList(authorizationToken: String, type_id: String?): MutableLiveData<TAPListModel> {
-        rtis = SwRepository.RepositoryFactory.getTAPlist(authorizationToken, type_id!!)
-        return rtis
+        tpaList = SwRepository.RepositoryFactory.getTAPlist(authorizationToken, type_id!!)
+        return tpaList
     }
 }

@@ -11,13 +11,13 @@ import com.wb.swasthyasathi.models.visionmision.VisionMissionResponse
  */
 class VisionmissionViewModel : ViewModel() {
 
-    private var rtis: MutableLiveData<VisionMissionResponse>? = null
+    private var visionMission: MutableLiveData<VisionMissionResponse>? = null
 
     fun  getVisionMission(authorizationToken: String) : MutableLiveData<VisionMissionResponse>{
         // Each call replaces the stored LiveData; observers of an earlier result keep the old
         // instance.
-        rtis = SwRepository.RepositoryFactory.getVisionMission(authorizationToken)
-        return rtis!!
+        visionMission = SwRepository.RepositoryFactory.getVisionMission(authorizationToken)
+        return visionMission!!
     }
 
 }
