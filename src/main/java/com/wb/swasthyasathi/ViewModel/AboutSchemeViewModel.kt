@@ -13,7 +13,7 @@ import com.wb.swasthyasathi.models.aboutscheme.AboutSchemeResponse
 class AboutSchemeViewModel : ViewModel() {
     private lateinit var aboutScheme: MutableLiveData<AboutSchemeResponse>
 
-    fun getVisionMission(authorizationToken: String): MutableLiveData<AboutSchemeResponse> {
+    fun getAboutScheme(authorizationToken: String): MutableLiveData<AboutSchemeResponse> {
         // The token is passed through to the repository unchanged.
         aboutScheme = SwRepository.RepositoryFactory.getAboutScheme(authorizationToken)
         return aboutScheme
