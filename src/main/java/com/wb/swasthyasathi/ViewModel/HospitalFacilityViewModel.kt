@@ -39,11 +39,11 @@ class HospitalFacilityViewModel : ViewModel() {
         return facilitytypes
     }
 
-    fun
     /**
      * Paging values travel as strings and are passed unchanged, so any number checks happen before
      * this call or on the server.
      */
+    fun
     getHospitalFacilityDetails(authorizationToken: String,state_code:String, district_code: String,hospitaltype:String,hospital_facility:String,pageNo:String,pageSize:String)
             : MutableLiveData<HospitalFacilityListResponse>{
         facilitydetails = SwRepository.RepositoryFactory.getHospitalFacilityDetails(authorizationToken,state_code,district_code,hospitaltype,hospital_facility,pageNo,pageSize)

@@ -35,11 +35,11 @@ class HospitalServiceViewModel : ViewModel() {
         return servicetype
     }
 
-    fun
     /**
      * Page number and size are strings forwarded as given; each call returns a new LiveData
      * instead of appending to the previous page.
      */
+    fun
     getHospitalServiceDetails(authorizationToken: String,state_code:String, district_code: String,hospitaltype:String,ServiceType:String,pageNo:String,pageSize:String):MutableLiveData<HospitalServiceDetailsResposnse>{
         servicedetails = SwRepository.RepositoryFactory.getHospitalServiceDetails(authorizationToken,state_code,district_code,hospitaltype,ServiceType,pageNo,pageSize)
         return servicedetails
