@@ -911,8 +911,7 @@ class SwRepository  {
         }
 
         /**
-         * type_id selects the list. The method name says TAP while the endpoint is getTPAList;
-         * both names are kept as they stand.
+         * type_id selects the list, which the getTPAList endpoint returns.
          */
         fun getTAPlist(
             authorizationToken: String,
