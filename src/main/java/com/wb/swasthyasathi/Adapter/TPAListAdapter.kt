@@ -45,20 +45,20 @@ class TPAListAdapter(private val context: Context, private var list: ArrayList<I
 
 
     override fun onBindViewHolder(viewholder: TPAListViewHolder, position: Int) {
-        val list = list[position]
+        val item = list[position]
         try {
             // toString() renders a null field as the text "null" instead of throwing.
-            viewholder.InsuranceOrganizationName?.setText(list.InsuranceOrganizationName.toString())
-            viewholder.District?.setText(list.District.toString())
+            viewholder.InsuranceOrganizationName?.setText(item.InsuranceOrganizationName.toString())
+            viewholder.District?.setText(item.District.toString())
             // Mode "1" shows the TPA, any other mode shows the ISA
-            if (list.SwasthaSathiMode.toString().equals("1")) {
-                viewholder.TPA?.setText(list.TPA.toString())
+            if (item.SwasthaSathiMode.toString().equals("1")) {
+                viewholder.TPA?.setText(item.TPA.toString())
                 viewholder.tpa_label?.setText("TPA : ")
             }else{
-                viewholder.TPA?.setText(list.ISA.toString())
+                viewholder.TPA?.setText(item.ISA.toString())
                 viewholder.tpa_label?.setText("ISA : ")
             }
-            viewholder.SCSP?.setText(list.SCSP.toString())
+            viewholder.SCSP?.setText(item.SCSP.toString())
         } catch (e: Exception) {
             e.stackTrace
         }
