@@ -49,13 +49,13 @@ class PackagesListForImplantIdAdapter(private val context: Context, private var 
 
 
     override fun onBindViewHolder(viewholder: PackageListViewHolder, position: Int) {
-        val id = list[position]
+        val item = list[position]
         try {
             // The name field is always blanked; the row shows only id, cost and description.
             viewholder.packages_name?.setText("")
-            viewholder.packages_idv?.setText(id.Id)
-            viewholder.packages_amountv?.setText(id.Cost)
-            viewholder.packages_procedurev?.setText(id.Description)
+            viewholder.packages_idv?.setText(item.Id)
+            viewholder.packages_amountv?.setText(item.Cost)
+            viewholder.packages_procedurev?.setText(item.Description)
 
         } catch (e: Exception) {
             e.stackTrace
