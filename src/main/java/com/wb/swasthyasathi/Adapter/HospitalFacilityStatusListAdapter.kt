@@ -83,12 +83,11 @@ class HospitalFacilityStatusListAdapter(private var context: Context, private va
         // through.
         if (number == "") return false
         else {
-            var number_val = number
             try {
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
                 val callIntent = Intent(Intent.ACTION_DIAL)
-                callIntent.setData(Uri.parse("tel:" + number_val))
+                callIntent.setData(Uri.parse("tel:" + number))
                 context.startActivity(callIntent)
                 return true
             } catch (e: Exception) {

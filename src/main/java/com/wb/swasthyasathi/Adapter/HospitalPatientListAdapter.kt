@@ -73,10 +73,9 @@ class HospitalPatientListAdapter(private var context: Context, private var list:
     fun makePhoneCall(number: String): Boolean {
         if (number == "") return false
         else {
-            var number_val = number
             try {
                 val callIntent = Intent(Intent.ACTION_DIAL)
-                callIntent.setData(Uri.parse("tel:" + number_val))
+                callIntent.setData(Uri.parse("tel:" + number))
                 context.startActivity(callIntent)
                 return true
             } catch (e: Exception) {
