@@ -87,10 +87,9 @@ class NoticeListAdapter constructor(context: Context, list: ArrayList<Notice>,
             override fun onClick(v: View) {
                 selectedPosition = position
                 notifyDataSetChanged()
-                val items: Int = getItemCount()
-                listener.onItemClick(list[position], position, items)
+                listener.onItemClick(list[position], position, itemCount)
 
-                var ItemSelected = list[position] as Notice
+                var ItemSelected = list[position]
                 // Every "~" is stripped before the base is prepended. Every download is passed the
                 // same name, "notice.pdf".
                 DownloadFile(context).execute(Config.DOC_URL_BASE +ItemSelected.notice_url.replace("~",""),"notice.pdf")
