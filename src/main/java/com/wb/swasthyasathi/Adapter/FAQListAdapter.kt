@@ -102,9 +102,8 @@ class FAQListAdapter(
 
                     // position is the value captured when this row was bound.
                     selectedPosition = position
-                    val counter: Int = itemCount
 
-                    listener.onItemClick(list[position], position, counter)
+                    listener.onItemClick(list[position], position, itemCount)
                 }
             })
     }

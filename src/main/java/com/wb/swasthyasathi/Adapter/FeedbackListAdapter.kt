@@ -109,14 +109,11 @@ class FeedbackListAdapter(
                     selectedPosition = position
                     // Rebinds every row before the listener is told about the click.
                     notifyDataSetChanged()
-                    val counter: Int = itemCount
 
 
 
 
-                    listener.onItemClick(list[position], position, counter)
-
-                    val lm = list[position]
+                    listener.onItemClick(list[position], position, itemCount)
                 }
             })
     }

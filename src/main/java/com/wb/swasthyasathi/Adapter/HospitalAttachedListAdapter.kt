@@ -53,8 +53,7 @@ class HospitalAttachedListAdapter(
             // position comes from bind time. All rows are rebound before the listener receives the
             // item.
             notifyDataSetChanged()
-            val counter: Int = itemCount
-            listener.onItemClick( list[position], position, counter)
+            listener.onItemClick( list[position], position, itemCount)
 
         }
 

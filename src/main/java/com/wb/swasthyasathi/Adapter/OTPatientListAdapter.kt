@@ -89,9 +89,8 @@ class OTPatientListAdapter constructor(context: Context, list: ArrayList<OTPatie
 
                 selectedPosition = position
                 notifyDataSetChanged()
-                val items: Int = getItemCount()
                 // The listener gets the item after its flag has been flipped.
-                listener.onItemClick(list[position], position, items)
+                listener.onItemClick(list[position], position, itemCount)
                 }
     catch (e : Exception)
     {
@@ -108,8 +107,7 @@ class OTPatientListAdapter constructor(context: Context, list: ArrayList<OTPatie
             override fun onClick(v: View) {
                 selectedPosition = position
                 notifyDataSetChanged()
-                val items: Int = getItemCount()
-                listener.onItemClick(list[position], position, items)
+                listener.onItemClick(list[position], position, itemCount)
             }
         })
 

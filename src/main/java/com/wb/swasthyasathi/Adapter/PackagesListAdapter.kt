@@ -75,10 +75,9 @@ class PackagesListAdapter constructor(context: Context, list: ArrayList<PackageD
             override fun onClick(v: View) {
                 selectedPosition = position
                 notifyDataSetChanged()
-                val items: Int = getItemCount()
                 // The position comes from bind time, so the item is looked up in the current list
                 // at that index.
-                listener.onItemClick(list[position], position, items)
+                listener.onItemClick(list[position], position, itemCount)
             }
         })
 

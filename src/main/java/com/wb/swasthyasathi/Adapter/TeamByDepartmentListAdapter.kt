@@ -110,8 +110,7 @@ class TeamByDepartmentListAdapter(
 
             notifyDataSetChanged()
 
-            val total: Int = itemCount
-            listener!!.onItemClick(list!![position], position, total)
+            listener!!.onItemClick(list!![position], position, itemCount)
 
 
         }
