@@ -20,21 +20,21 @@ import java.util.Locale;
 public class BlockListAdapter extends ArrayAdapter {
 
     Context context;
-    ArrayList<Blocklists> distArray = new ArrayList<>();
+    ArrayList<Blocklists> blockArray = new ArrayList<>();
     int Resource;
     LayoutInflater inflater;
 
     public BlockListAdapter(Context context, ArrayList<Blocklists> objects) {
         super(context, 0,objects);
-        // distArray is the same list handed to the superclass, so clearing or refilling it in
+        // blockArray is the same list handed to the superclass, so clearing or refilling it in
         // filter changes what the adapter displays.
-        this.distArray=objects;
+        this.blockArray=objects;
         this.context=context;
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Snapshot of the full list taken once here; filter always searches this copy, so later
         // changes to the caller's list are not seen by it.
         arraylist = new ArrayList<Blocklists>();
-        arraylist.addAll(distArray);
+        arraylist.addAll(blockArray);
     }
 
 
@@ -54,7 +54,7 @@ public class BlockListAdapter extends ArrayAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.district_name.setText(distArray.get(position).getBlockName());
+        holder.district_name.setText(blockArray.get(position).getBlockName());
 
         return convertView;
     }
@@ -62,15 +62,15 @@ public class BlockListAdapter extends ArrayAdapter {
     public void filter(String charText) {
         // Matching is case-insensitive, using the device locale for both the query and each name.
         charText = charText.toLowerCase(Locale.getDefault());
-        distArray.clear();
+        blockArray.clear();
         // An empty query restores every entry from the snapshot.
         if (charText.length() == 0) {
-            distArray.addAll(arraylist);
+            blockArray.addAll(arraylist);
         } else {
             for (Blocklists wp : arraylist) {
                 if (wp.getBlockName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    distArray.add(wp);
+                    blockArray.add(wp);
                 }
             }
         }

@@ -16,7 +16,7 @@ import java.util.Locale;
 public class DepartmentTypeListAdapter extends ArrayAdapter {
 
     Context context;
-    ArrayList<ContactType> hospitalTypeArray = new ArrayList<>();
+    ArrayList<ContactType> departmentTypeArray = new ArrayList<>();
     int Resource;
     LayoutInflater inflater;
 
@@ -28,13 +28,13 @@ public class DepartmentTypeListAdapter extends ArrayAdapter {
         super(context, 0,objects);
         // This is the same list passed to the superclass, so clearing or refilling it in filter
         // changes what the adapter displays.
-        this.hospitalTypeArray =objects;
+        this.departmentTypeArray =objects;
         this.context=context;
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Snapshot of the full list taken once here; filter always searches this copy, so later
         // changes to the caller's list are not seen by it.
         arraylist = new ArrayList<ContactType>();
-        arraylist.addAll(hospitalTypeArray);
+        arraylist.addAll(departmentTypeArray);
     }
 
 
@@ -54,7 +54,7 @@ public class DepartmentTypeListAdapter extends ArrayAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.name.setText(hospitalTypeArray.get(position).getDepartmentTypeName());
+        holder.name.setText(departmentTypeArray.get(position).getDepartmentTypeName());
 
         return convertView;
     }
@@ -62,15 +62,15 @@ public class DepartmentTypeListAdapter extends ArrayAdapter {
     public void filter(String charText) {
         // Matching is case-insensitive, using the device locale on both sides.
         charText = charText.toLowerCase(Locale.getDefault());
-        hospitalTypeArray.clear();
+        departmentTypeArray.clear();
         // An empty query restores every entry from the snapshot.
         if (charText.length() == 0) {
-            hospitalTypeArray.addAll(arraylist);
+            departmentTypeArray.addAll(arraylist);
         } else {
             for (ContactType wp : arraylist) {
                 if (wp.getDepartmentTypeName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    hospitalTypeArray.add(wp);
+                    departmentTypeArray.add(wp);
                 }
             }
         }

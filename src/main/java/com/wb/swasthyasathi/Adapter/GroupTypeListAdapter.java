@@ -16,7 +16,7 @@ import java.util.Locale;
 public class GroupTypeListAdapter extends ArrayAdapter {
 
     Context context;
-    ArrayList<GroupListModel> statesArray = new ArrayList<>();
+    ArrayList<GroupListModel> groupArray = new ArrayList<>();
     int Resource;
     LayoutInflater inflater;
 
@@ -26,15 +26,15 @@ public class GroupTypeListAdapter extends ArrayAdapter {
      */
     public GroupTypeListAdapter(Context context, ArrayList<GroupListModel> objects) {
         super(context, 0,objects);
-        // statesArray is the same list passed to the superclass, so clearing or refilling it in
+        // groupArray is the same list passed to the superclass, so clearing or refilling it in
         // filter changes what the adapter displays.
-        this.statesArray = objects;
+        this.groupArray = objects;
         this.context=context;
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Snapshot of the full list taken once here; filter always searches this copy, so later
         // changes to the caller's list are not seen by it.
         arraylist = new ArrayList<GroupListModel>();
-        arraylist.addAll(statesArray);
+        arraylist.addAll(groupArray);
     }
 
 
@@ -54,7 +54,7 @@ public class GroupTypeListAdapter extends ArrayAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.packages_name.setText(statesArray.get(position).getGroupName());
+        holder.packages_name.setText(groupArray.get(position).getGroupName());
 
         return convertView;
     }
@@ -63,15 +63,15 @@ public class GroupTypeListAdapter extends ArrayAdapter {
         // Matching is case-insensitive, using the device locale on both sides; for example "sur"
         // matches "Surgery".
         charText = charText.toLowerCase(Locale.getDefault());
-        statesArray.clear();
+        groupArray.clear();
         // An empty query restores every entry from the snapshot.
         if (charText.length() == 0) {
-            statesArray.addAll(arraylist);
+            groupArray.addAll(arraylist);
         } else {
             for (GroupListModel wp : arraylist) {
                 if (wp.getGroupName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    statesArray.add(wp);
+                    groupArray.add(wp);
                 }
             }
         }

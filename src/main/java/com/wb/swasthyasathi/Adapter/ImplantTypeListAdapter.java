@@ -22,7 +22,7 @@ import java.util.Locale;
 public class ImplantTypeListAdapter extends ArrayAdapter
 {
 
-    ArrayList<ImplantListModel> statesArray=new ArrayList<ImplantListModel>();
+    ArrayList<ImplantListModel> implantArray=new ArrayList<ImplantListModel>();
     int Resource;
     LayoutInflater inflater;
     Context context;
@@ -36,7 +36,7 @@ public class ImplantTypeListAdapter extends ArrayAdapter
     {
         super(context, 0, objects);
 
-        statesArray=objects;
+        implantArray=objects;
 
         this.context = context;
 
@@ -45,7 +45,7 @@ public class ImplantTypeListAdapter extends ArrayAdapter
         // Full copy taken once and used to rebuild on each filter. Anything added to the shared
         // list later is lost.
         this.arraylist = new ArrayList<ImplantListModel>();
-        this.arraylist.addAll(statesArray);
+        this.arraylist.addAll(implantArray);
 
     }
 
@@ -70,7 +70,7 @@ public class ImplantTypeListAdapter extends ArrayAdapter
             holder=(ViewHolder)convertView.getTag();
         }
 
-        holder.packages_name.setText(statesArray.get(position).getImplantsName());
+        holder.packages_name.setText(implantArray.get(position).getImplantsName());
         return convertView;
     }
 
@@ -80,11 +80,11 @@ public class ImplantTypeListAdapter extends ArrayAdapter
         // Lowercasing both sides lets "Stent" match "stent". Null text throws.
         charText = charText.toLowerCase(Locale.getDefault());
         // Emptied first so repeated filters never duplicate implants.
-        statesArray.clear();
+        implantArray.clear();
         // Empty text restores every implant in its original order.
         if (charText.length() == 0)
         {
-            statesArray.addAll(arraylist);
+            implantArray.addAll(arraylist);
         }
         else
         {
@@ -93,7 +93,7 @@ public class ImplantTypeListAdapter extends ArrayAdapter
                 // An implant with a null name throws here.
                 if (wp.getImplantsName().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    statesArray.add(wp);
+                    implantArray.add(wp);
                 }
             }
         }

@@ -20,7 +20,7 @@ import java.util.Locale;
  *
  */
 public class InsuranceTypeListAdapter extends ArrayAdapter {
-    ArrayList<InsuranceType> hospitalTypeArray = new ArrayList<InsuranceType>();
+    ArrayList<InsuranceType> insuranceTypeArray = new ArrayList<InsuranceType>();
     int Resource;
     LayoutInflater inflater;
     Context context;
@@ -32,7 +32,7 @@ public class InsuranceTypeListAdapter extends ArrayAdapter {
     public InsuranceTypeListAdapter(Context context, ArrayList<InsuranceType> objects) {
         super(context, 0, objects);
 
-        hospitalTypeArray = objects;
+        insuranceTypeArray = objects;
 
         this.context = context;
 
@@ -42,7 +42,7 @@ public class InsuranceTypeListAdapter extends ArrayAdapter {
         // Copy of every type kept for rebuilding. Items added to the shared list afterward
         // disappear on the next filter.
         this.arraylist = new ArrayList<InsuranceType>();
-        this.arraylist.addAll(hospitalTypeArray);
+        this.arraylist.addAll(insuranceTypeArray);
 
     }
 
@@ -63,7 +63,7 @@ public class InsuranceTypeListAdapter extends ArrayAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.name.setText(hospitalTypeArray.get(position).getType_name());
+        holder.name.setText(insuranceTypeArray.get(position).getType_name());
 
         return convertView;
     }
@@ -73,16 +73,16 @@ public class InsuranceTypeListAdapter extends ArrayAdapter {
         // Case-insensitive, so "Gov" matches "govt scheme". A null text throws.
         charText = charText.toLowerCase(Locale.getDefault());
         // Cleared first so no item appears twice.
-        hospitalTypeArray.clear();
+        insuranceTypeArray.clear();
         // Empty text shows every insurance type again.
         if (charText.length() == 0) {
-            hospitalTypeArray.addAll(arraylist);
+            insuranceTypeArray.addAll(arraylist);
         } else {
             for (InsuranceType wp : arraylist) {
                 // A type with a null name throws here.
                 if (wp.getType_name().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    hospitalTypeArray.add(wp);
+                    insuranceTypeArray.add(wp);
                 }
             }
         }

@@ -21,7 +21,7 @@ import java.util.Locale;
  */
 public class MunicipalityListAdapter extends ArrayAdapter
 {
-    ArrayList<PanchayatTownlists> distArray=new ArrayList<PanchayatTownlists>();
+    ArrayList<PanchayatTownlists> municipalityArray=new ArrayList<PanchayatTownlists>();
     int Resource;
     LayoutInflater inflater;
     Context context;
@@ -34,7 +34,7 @@ public class MunicipalityListAdapter extends ArrayAdapter
     {
         super(context, 0, objects);
 
-        distArray=objects;
+        municipalityArray=objects;
 
         this.context = context;
 
@@ -43,7 +43,7 @@ public class MunicipalityListAdapter extends ArrayAdapter
         // The full list is copied once here and used as the filter source. Items added to the
         // shared list later are lost.
         this.arraylist = new ArrayList<PanchayatTownlists>();
-        this.arraylist.addAll(distArray);
+        this.arraylist.addAll(municipalityArray);
 
     }
 
@@ -68,7 +68,7 @@ public class MunicipalityListAdapter extends ArrayAdapter
             holder=(ViewHolder)convertView.getTag();
         }
 
-        holder.district_name.setText(distArray.get(position).getPanchayatTownName());
+        holder.district_name.setText(municipalityArray.get(position).getPanchayatTownName());
         return convertView;
     }
 
@@ -78,11 +78,11 @@ public class MunicipalityListAdapter extends ArrayAdapter
         // Both sides are lowercased so "Ward" matches "ward no 3". Null text throws.
         charText = charText.toLowerCase(Locale.getDefault());
         // Emptied before refilling to avoid duplicate towns.
-        distArray.clear();
+        municipalityArray.clear();
         // Empty text restores the full list in its original order.
         if (charText.length() == 0)
         {
-            distArray.addAll(arraylist);
+            municipalityArray.addAll(arraylist);
         }
         else
         {
@@ -91,7 +91,7 @@ public class MunicipalityListAdapter extends ArrayAdapter
                 // A town with a null name throws here.
                 if (wp.getPanchayatTownName().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    distArray.add(wp);
+                    municipalityArray.add(wp);
                 }
             }
         }

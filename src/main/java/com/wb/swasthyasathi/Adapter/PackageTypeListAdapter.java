@@ -21,7 +21,7 @@ import java.util.Locale;
  */
 public class PackageTypeListAdapter extends ArrayAdapter
 {
-    ArrayList<Packages> statesArray=new ArrayList<Packages>();
+    ArrayList<Packages> packagesArray=new ArrayList<Packages>();
     int Resource;
     LayoutInflater inflater;
     Context context;
@@ -35,7 +35,7 @@ public class PackageTypeListAdapter extends ArrayAdapter
     {
         super(context, 0, objects);
 
-        statesArray=objects;
+        packagesArray=objects;
 
         this.context = context;
 
@@ -44,7 +44,7 @@ public class PackageTypeListAdapter extends ArrayAdapter
         // Complete copy kept for rebuilding. Later additions to the shared list are dropped by the
         // next filter.
         this.arraylist = new ArrayList<Packages>();
-        this.arraylist.addAll(statesArray);
+        this.arraylist.addAll(packagesArray);
 
     }
 
@@ -69,7 +69,7 @@ public class PackageTypeListAdapter extends ArrayAdapter
             holder=(ViewHolder)convertView.getTag();
         }
 
-        holder.packages_name.setText(statesArray.get(position).getProcedures());
+        holder.packages_name.setText(packagesArray.get(position).getProcedures());
         return convertView;
     }
 
@@ -79,11 +79,11 @@ public class PackageTypeListAdapter extends ArrayAdapter
         // Matches on procedures, ignoring case, so "Knee" matches "total knee". Null text throws.
         charText = charText.toLowerCase(Locale.getDefault());
         // Cleared first so packages never repeat across calls.
-        statesArray.clear();
+        packagesArray.clear();
         // Empty text restores every package.
         if (charText.length() == 0)
         {
-            statesArray.addAll(arraylist);
+            packagesArray.addAll(arraylist);
         }
         else
         {
@@ -92,7 +92,7 @@ public class PackageTypeListAdapter extends ArrayAdapter
                 // A package with null procedures throws here.
                 if (wp.getProcedures().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    statesArray.add(wp);
+                    packagesArray.add(wp);
                 }
             }
         }

@@ -22,7 +22,7 @@ import java.util.Locale;
 public class WardListAdapter extends ArrayAdapter
 {
 
-    ArrayList<VillagelistS> distArray=new ArrayList<VillagelistS>();
+    ArrayList<VillagelistS> wardArray=new ArrayList<VillagelistS>();
     int Resource;
     LayoutInflater inflater;
     Context context;
@@ -35,7 +35,7 @@ public class WardListAdapter extends ArrayAdapter
     {
         super(context, 0, objects);
 
-        distArray=objects;
+        wardArray=objects;
 
         this.context = context;
 
@@ -44,7 +44,7 @@ public class WardListAdapter extends ArrayAdapter
         // Full copy used to rebuild on each filter. Items added to the shared list later are
         // dropped.
         this.arraylist = new ArrayList<VillagelistS>();
-        this.arraylist.addAll(distArray);
+        this.arraylist.addAll(wardArray);
 
     }
 
@@ -69,7 +69,7 @@ public class WardListAdapter extends ArrayAdapter
             holder=(ViewHolder)convertView.getTag();
         }
 
-        holder.district_name.setText(distArray.get(position).getVillagelistSName());
+        holder.district_name.setText(wardArray.get(position).getVillagelistSName());
         return convertView;
     }
 
@@ -79,11 +79,11 @@ public class WardListAdapter extends ArrayAdapter
         // Both sides are lowercased, so "Ward 1" matches "ward 12". Null text throws.
         charText = charText.toLowerCase(Locale.getDefault());
         // Cleared first so entries never duplicate.
-        distArray.clear();
+        wardArray.clear();
         // Empty text restores every entry in its original order.
         if (charText.length() == 0)
         {
-            distArray.addAll(arraylist);
+            wardArray.addAll(arraylist);
         }
         else
         {
@@ -92,7 +92,7 @@ public class WardListAdapter extends ArrayAdapter
                 // An entry with a null name throws here.
                 if (wp.getVillagelistSName().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    distArray.add(wp);
+                    wardArray.add(wp);
                 }
             }
         }
