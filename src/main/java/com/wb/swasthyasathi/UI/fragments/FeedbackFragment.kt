@@ -159,7 +159,7 @@ class FeedbackFragment : Fragment(), OnListItemClick, OnListClick {
 
     fun getCaptcha() {
         if (UtilClass.verifyAvailableNetwork(mActivity!!)) {
-            val token = pref.getDataPreference(mActivity!! as Context, Config.TOKENVAL, "")!!
+            val token = pref.getDataPreference(mActivity!!, Config.TOKENVAL, "")!!
             showDialog(context!!, getString(R.string.loading_message))
             val response = feedbackViewModel!!.getCaptcha(token)
 
@@ -298,7 +298,7 @@ class FeedbackFragment : Fragment(), OnListItemClick, OnListClick {
 
     ) {
         if (UtilClass.verifyAvailableNetwork(mActivity!!)) {
-            val token = pref.getDataPreference(mActivity!! as Context, Config.TOKENVAL, "")!!
+            val token = pref.getDataPreference(mActivity!!, Config.TOKENVAL, "")!!
             showDialog(context!!, getString(R.string.loading_message))
             val response = feedbackViewModel!!.postUserFeedback(
                 token,

@@ -77,7 +77,7 @@ class InstiutionalStructureFragment : Fragment() {
         // fragment crashes here instead of taking the offline branch.
         if ((activity as DashboardActivity?)?.let {
                 UtilClass.verifyAvailableNetwork(
-                    it as AppCompatActivity
+                    it
                 )
             }!!) {
 

@@ -88,14 +88,14 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
         val resultCardBalanceTxtView = requireView().findViewById(R.id.onlineverify_balance) as RobotoBoldTextView
         resultCardBalanceTxtView.visibility = View.GONE
 
-        val distLL : LinearLayout = requireView().findViewById(R.id.onlineverify_dist_ll) as LinearLayout
+        val distLL : LinearLayout = requireView().findViewById(R.id.onlineverify_dist_ll)
         distLL.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 getAllDistrict()
             }
         })
 
-        val searchbtn : RobotoBoldButton = requireView().findViewById(R.id.onlineverify_search_btn) as RobotoBoldButton
+        val searchbtn : RobotoBoldButton = requireView().findViewById(R.id.onlineverify_search_btn)
         searchbtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Validation runs 200 ms after the tap rather than at once, on a new Handler bound
@@ -107,10 +107,10 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
             }
         })
 
-        val cardBalanceTV : RobotoBoldTextView = requireView().findViewById(R.id.onlineverify_balance) as RobotoBoldTextView
+        val cardBalanceTV : RobotoBoldTextView = requireView().findViewById(R.id.onlineverify_balance)
         cardBalanceTV.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val urnET : RobotoRegularEditText = requireView().findViewById(R.id.onlineverify_searchby_txt_edt) as RobotoRegularEditText
+                val urnET : RobotoRegularEditText = requireView().findViewById(R.id.onlineverify_searchby_txt_edt)
                 val urn = urnET?.text.toString()
                 // The urn value comes from toString(), so it is never null here; an empty URN
                 // does not open the balance screen.
@@ -178,7 +178,7 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
 
     // validation check
     fun validate(){
-        val urnET : RobotoRegularEditText = requireView().findViewById(R.id.onlineverify_searchby_txt_edt) as RobotoRegularEditText
+        val urnET : RobotoRegularEditText = requireView().findViewById(R.id.onlineverify_searchby_txt_edt)
         val urn = urnET?.text.toString()
         var ErrorFlag = false
         var Msg: String = ""
