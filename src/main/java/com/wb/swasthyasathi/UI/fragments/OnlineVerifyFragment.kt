@@ -160,9 +160,7 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
                     // The district list is replaced with the response, and the dialog gets that
                     // same list, so onClickDist's position indexes the list that was shown.
                     districtList = response?.states as ArrayList<Districts>?
-                    var dialog: DistrictListDialog
-                    dialog = DistrictListDialog(mContext,districtList,listener)
-                    dialog.show()
+                    DistrictListDialog(mContext,districtList,listener).show()
 
                 } else {
                     Toast.makeText(context,""+message, Toast.LENGTH_LONG).show()
