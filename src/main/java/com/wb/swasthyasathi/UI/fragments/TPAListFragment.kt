@@ -127,13 +127,13 @@ class TPAListFragment : Fragment(), TPAListAdapter.OnItemClickListener, OnItemCl
                 // type is picked in onClick; before that insType is null and no master can match.
                 tpalistViewModel!!.getTPAList(token,insType?.type_id)?.observe(
                     viewLifecycleOwner,
-                    Observer { loginModel ->
-                        val sucess = loginModel?.success
-                        val message = loginModel?.message
+                    Observer { response ->
+                        val sucess = response?.success
+                        val message = response?.message
                         // A null response (a server error or no answer) takes the error branch.
                         if (sucess == true) {
 
-                            var iCAList = loginModel?.ICAList
+                            var iCAList = response?.ICAList
 
                             // keep only the masters whose mode matches the selected insurance type
                             for (k in 0..iCAList!!.size - 1) {
