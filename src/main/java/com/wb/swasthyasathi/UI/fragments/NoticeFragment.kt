@@ -91,8 +91,8 @@ class NoticeFragment : Fragment(), NoticeListAdapter.OnItemClickListener {
             // Falls back to an empty token when none is stored, and the request still goes out
             // with it.
             val token = pref.getDataPreference(activity as DashboardActivity, Config.TOKENVAL, "")
-            val responseMutableLiveDataRegperson = noticeViewModel!!.getNotice(token!!)
-            responseMutableLiveDataRegperson?.observe(
+            val noticeLiveData = noticeViewModel!!.getNotice(token!!)
+            noticeLiveData?.observe(
                 viewLifecycleOwner,
                 Observer { response ->
                     val status = response?.success

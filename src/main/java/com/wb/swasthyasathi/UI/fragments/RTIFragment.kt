@@ -94,8 +94,8 @@ class RTIFragment : Fragment(), RTIListAdapter.OnItemClickListener {
             // Falls back to an empty token when none is stored, and the request still goes out
             // with it.
             val token = pref.getDataPreference(activity as DashboardActivity, Config.TOKENVAL, "")
-            val responseMutableLiveDataRegperson = rtiViewModel!!.getRTI(token!!)
-            responseMutableLiveDataRegperson?.observe(
+            val rtiLiveData = rtiViewModel!!.getRTI(token!!)
+            rtiLiveData?.observe(
                 this,
                 Observer<RtiResponse?> { response ->
                     val status = response?.success
