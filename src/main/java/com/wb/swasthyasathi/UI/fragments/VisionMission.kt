@@ -59,10 +59,10 @@ class VisionMission : Fragment() {
 
         dialog = KProgressHUD(context)
 
-        val view1 = dActivity?.findViewById<BottomNavigationView>(R.id.navigation)
+        val bottomNavigationView = dActivity?.findViewById<BottomNavigationView>(R.id.navigation)
         // Hides the dashboard's bottom navigation while this screen is shown; nothing in this
         // class makes it visible again.
-        view1?.visibility = View.GONE
+        bottomNavigationView?.visibility = View.GONE
 
 
         return inflater.inflate(R.layout.fragment_vissionmission, container, false)
@@ -88,8 +88,8 @@ class VisionMission : Fragment() {
             // An empty string is the default when no token is stored, so the request is still sent
             // without one.
             val token = pref.getDataPreference(activity as DashboardActivity,Config.TOKENVAL,"")
-            var certificateData = visionmissionViewModel.getVisionMission(token!!)
-            certificateData?.observe(viewLifecycleOwner, androidx.lifecycle.Observer { response ->
+            var visionMissionData = visionmissionViewModel.getVisionMission(token!!)
+            visionMissionData?.observe(viewLifecycleOwner, androidx.lifecycle.Observer { response ->
                 var suc = response?.success
                 var msg = response?.message
                 // A null response (a server error or no answer) takes the error branch.
