@@ -105,16 +105,16 @@ class InstiutionalStructureFragment : Fragment() {
                             val keyfunct_feature_tv = requireView().findViewById<RobotoBoldTextView>(R.id.keyfunct_feature_tv)
                             keyfunct_feature_tv.text = fuctionariesdatas?.KeyFunctionariedatas!![0]?.Title
 
-                            val keyfunct_feature_desc_tv = fuctionariesdatas?.KeyFunctionariedatas!![0]?.Description
+                            val description = fuctionariesdatas?.KeyFunctionariedatas!![0]?.Description
                             // On API 24 and above HtmlCompat is called with flag 0; below that the
                             // deprecated Html.fromHtml is used. Both pass UlTagHandler for tags
                             // the platform parser leaves out.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                val htmlrCompst = requireView().findViewById<RobotoRegularTextView>(R.id.keyfunct_feature_desc_tv)
-                                htmlrCompst.text = HtmlCompat.fromHtml(keyfunct_feature_desc_tv!!, 0, null, UlTagHandler())
+                                val descTextView = requireView().findViewById<RobotoRegularTextView>(R.id.keyfunct_feature_desc_tv)
+                                descTextView.text = HtmlCompat.fromHtml(description!!, 0, null, UlTagHandler())
                             }else{
                                 val html_textView = requireView().findViewById<RobotoRegularTextView>(R.id.keyfunct_feature_desc_tv)
-                                html_textView.text = Html.fromHtml(keyfunct_feature_desc_tv, null, UlTagHandler())
+                                html_textView.text = Html.fromHtml(description, null, UlTagHandler())
                             }
                         }
                     } else {
