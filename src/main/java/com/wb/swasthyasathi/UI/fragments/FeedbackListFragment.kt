@@ -114,12 +114,12 @@ class FeedbackListFragment : Fragment(), FeedbackListAdapter.OnItemClickListener
             showDialog(requireContext(), getString(R.string.loading_message))
             // An empty string is the fallback when no token is stored, so the !! on it does not
             // throw for a missing key.
-            var dataPreference: String? =
+            var token: String? =
                 pref.getDataPreference((activity as DashboardActivity), Config.TOKENVAL, "")
             // The observer is tied to viewLifecycleOwner, so it stops delivering once this
             // fragment's view is destroyed; each search registers a new observer on whatever
             // LiveData getFeedbacks returns.
-            feedbackListViewModel!!.getFeedbacks(dataPreference!!,contact)?.observe(
+            feedbackListViewModel!!.getFeedbacks(token!!,contact)?.observe(
                 viewLifecycleOwner,
                 Observer { response: GetFeedbackListResponse? ->
                     val status = response?.success
