@@ -67,11 +67,11 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
         listener = this
         listener_mainlist = this
         onlineVerifyViewModel = ViewModelProviders.of(this).get(OnlineVerifyViewModel::class.java)
-        val displayBackBtn = activity as DashboardActivity
-        val mButtonView = displayBackBtn.findViewById<BottomNavigationView>(R.id.navigation)
+        val dashboardActivity = activity as DashboardActivity
+        val bottomNavigationView = dashboardActivity.findViewById<BottomNavigationView>(R.id.navigation)
         // The dashboard's bottom navigation is hidden while this screen is shown; nothing in this
         // fragment makes it visible again.
-        mButtonView.visibility  = View.GONE
+        bottomNavigationView.visibility  = View.GONE
         return inflater.inflate(R.layout.fragment_onlineverify, container, false)
     }
 
