@@ -328,8 +328,8 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
         // The row is looked up again in the fragment's list by position rather than taken from the
         // item argument; both refer to the same list the adapter was built with.
         val statu = list[position]
-        val hospital_name = "" + statu.INSUREDNAME
-        Log.d("@ active ", "hospital selected -> $hospital_name")
+        val insuredName = "" + statu.INSUREDNAME
+        Log.d("@ active ", "hospital selected -> $insuredName")
         var bundle = Bundle()
         bundle.putString("urn",""+statu.URN)
 
