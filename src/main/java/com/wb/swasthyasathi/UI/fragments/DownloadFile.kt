@@ -50,11 +50,11 @@ internal class DownloadFile (mcontext: Context) : AsyncTask<String?, Void?, Void
         showDialog(context!!, context!!.resources.getString(R.string.loading_message))
     }
 
-    override fun doInBackground(vararg arg0: String?): Void? {
+    override fun doInBackground(vararg params: String?): Void? {
         // This expects two arguments, the URL first and the file name second. Passing fewer throws
         // ArrayIndexOutOfBoundsException.
-        val do_download_url = arg0[0]
-        filename = arg0[1]
+        val do_download_url = params[0]
+        filename = params[1]
         val extStorageDirectory = Environment.getExternalStorageDirectory().toString()
         val folder = File(extStorageDirectory, "swasthyasathi")
         // mkdir returns false when the folder already exists. The result is ignored either way.
