@@ -13,7 +13,7 @@ import com.wb.swasthyasathi.models.aboutscheme.AboutSchemeResponse
 class AboutSchemeViewModel : ViewModel() {
     private lateinit var rtis: MutableLiveData<AboutSchemeResponse>
 
-    fun getVisionMission(authorizationToken: String): MutableLiveData<AboutSchemeResponse> {
+    fun getAboutScheme(authorizationToken: String): MutableLiveData<AboutSchemeResponse> {
         // The token is passed through to the repository unchanged.
         rtis = SwRepository.RepositoryFactory.getAboutScheme(authorizationToken)
         return rtis

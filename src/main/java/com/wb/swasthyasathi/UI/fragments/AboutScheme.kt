@@ -87,7 +87,7 @@ class AboutScheme : Fragment() {
             )!!
             // Observing with viewLifecycleOwner ties the observer to the view, so it stops when
             // the view is destroyed.
-            aboutSchemeViewModel!!.getVisionMission(token)?.observe(
+            aboutSchemeViewModel!!.getAboutScheme(token)?.observe(
                 viewLifecycleOwner, Observer { t ->
                     val success = t?.success
                     val msgg: String? = t?.message
