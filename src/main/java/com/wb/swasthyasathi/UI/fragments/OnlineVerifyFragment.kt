@@ -67,11 +67,11 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
         listener = this
         listener_mainlist = this
         onlineVerifyViewModel = ViewModelProviders.of(this).get(OnlineVerifyViewModel::class.java)
-        val displayBackBtn = activity as DashboardActivity
-        val mButtonView = displayBackBtn.findViewById<BottomNavigationView>(R.id.navigation)
+        val dashboardActivity = activity as DashboardActivity
+        val bottomNavigationView = dashboardActivity.findViewById<BottomNavigationView>(R.id.navigation)
         // The dashboard's bottom navigation is hidden while this screen is shown; nothing in this
         // fragment makes it visible again.
-        mButtonView.visibility  = View.GONE
+        bottomNavigationView.visibility  = View.GONE
         return inflater.inflate(R.layout.fragment_onlineverify, container, false)
     }
 
@@ -88,14 +88,14 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
         val resultCardBalanceTxtView = requireView().findViewById(R.id.onlineverify_balance) as RobotoBoldTextView
         resultCardBalanceTxtView.visibility = View.GONE
 
-        val distLL : LinearLayout = requireView().findViewById(R.id.onlineverify_dist_ll) as LinearLayout
+        val distLL : LinearLayout = requireView().findViewById(R.id.onlineverify_dist_ll)
         distLL.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 getAllDistrict()
             }
         })
 
-        val searchbtn : RobotoBoldButton = requireView().findViewById(R.id.onlineverify_search_btn) as RobotoBoldButton
+        val searchbtn : RobotoBoldButton = requireView().findViewById(R.id.onlineverify_search_btn)
         searchbtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Validation runs 200 ms after the tap rather than at once, on a new Handler bound
@@ -107,10 +107,10 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
             }
         })
 
-        val cardBalanceTV : RobotoBoldTextView = requireView().findViewById(R.id.onlineverify_balance) as RobotoBoldTextView
+        val cardBalanceTV : RobotoBoldTextView = requireView().findViewById(R.id.onlineverify_balance)
         cardBalanceTV.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val urnET : RobotoRegularEditText = requireView().findViewById(R.id.onlineverify_searchby_txt_edt) as RobotoRegularEditText
+                val urnET : RobotoRegularEditText = requireView().findViewById(R.id.onlineverify_searchby_txt_edt)
                 val urn = urnET?.text.toString()
                 // The urn value comes from toString(), so it is never null here; an empty URN
                 // does not open the balance screen.
@@ -160,9 +160,7 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
                     // The district list is replaced with the response, and the dialog gets that
                     // same list, so onClickDist's position indexes the list that was shown.
                     districtList = response?.states as ArrayList<Districts>?
-                    var dialog: DistrictListDialog
-                    dialog = DistrictListDialog(mContext,districtList,listener)
-                    dialog.show()
+                    DistrictListDialog(mContext,districtList,listener).show()
 
                 } else {
                     Toast.makeText(context,""+message, Toast.LENGTH_LONG).show()
@@ -178,7 +176,7 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
 
     // validation check
     fun validate(){
-        val urnET : RobotoRegularEditText = requireView().findViewById(R.id.onlineverify_searchby_txt_edt) as RobotoRegularEditText
+        val urnET : RobotoRegularEditText = requireView().findViewById(R.id.onlineverify_searchby_txt_edt)
         val urn = urnET?.text.toString()
         var ErrorFlag = false
         var Msg: String = ""
@@ -330,8 +328,8 @@ class OnlineVerifyFragment : Fragment(), OnListItemClick, OnlineVerifyListAdapte
         // The row is looked up again in the fragment's list by position rather than taken from the
         // item argument; both refer to the same list the adapter was built with.
         val statu = list[position]
-        val hospital_name = "" + statu.INSUREDNAME
-        Log.d("@ active ", "hospital selected -> $hospital_name")
+        val insuredName = "" + statu.INSUREDNAME
+        Log.d("@ active ", "hospital selected -> $insuredName")
         var bundle = Bundle()
         bundle.putString("urn",""+statu.URN)
 
