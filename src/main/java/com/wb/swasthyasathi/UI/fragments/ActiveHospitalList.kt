@@ -203,8 +203,7 @@ class ActiveHospitalList : Fragment(), OnListItemClick, OnItemClicked, ActiveHos
             customProgress.showProgress(mContext, getString(R.string.loading_message), true)
             val token =
                 pref.getDataPreference(mContext, Config.TOKENVAL, "")!!
-            val districtList2 = activeHospitalViewModel!!.getDist(token)
-            districtList2?.observe(this, Observer { response ->
+            activeHospitalViewModel!!.getDist(token)?.observe(this, Observer { response ->
                 val success = response?.success
                 val msg = response?.message
                 if (success!!) {
@@ -231,8 +230,7 @@ class ActiveHospitalList : Fragment(), OnListItemClick, OnItemClicked, ActiveHos
             customProgress.showProgress(mContext, getString(R.string.loading_message), true)
             val token =
                 pref.getDataPreference(mContext, Config.TOKENVAL, "")!!
-            val stateList2 = activeHospitalViewModel!!.getStates(token)
-            stateList2?.observe(this, Observer { response ->
+            activeHospitalViewModel!!.getStates(token)?.observe(this, Observer { response ->
                 val success = response?.success
                 val msg = response?.message
                 if (success!!) {
@@ -261,8 +259,7 @@ class ActiveHospitalList : Fragment(), OnListItemClick, OnItemClicked, ActiveHos
             customProgress.showProgress(mContext, getString(R.string.loading_message), true)
             val token =
                 pref.getDataPreference(mContext, Config.TOKENVAL, "")!!
-            val stateList2 = activeHospitalViewModel!!.getStates(token)
-            stateList2?.observe(this, Observer { response ->
+            activeHospitalViewModel!!.getStates(token)?.observe(this, Observer { response ->
                 val success = response?.success
                 val msg = response?.message
                 if (success!!) {
@@ -376,10 +373,9 @@ class ActiveHospitalList : Fragment(), OnListItemClick, OnItemClicked, ActiveHos
                     val msg = response?.message
                     if (success!!) {
 
-                         var list2 = response?.hospitals!!
                         // The response's list becomes the backing list for the adapter and for
                         // onItemClick.
-                        list= list2 as ArrayList<ActiveHospitals>
+                        list= response?.hospitals!! as ArrayList<ActiveHospitals>
 
                         // An empty result hides the card and shows a warning. The count row keeps
                         // whatever visibility it had before.
