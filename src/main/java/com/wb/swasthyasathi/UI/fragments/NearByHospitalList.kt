@@ -252,24 +252,24 @@ class NearByHospitalList : Fragment(), NearestHospitalListAdapter.OnItemClickLis
             val latitude = Lat
             val longitude = Long
             var msg = "Please enter"
-            var isValid : Int = 0
+            var errorCount : Int = 0
 
             Log.d("@ nearby hosp ", "criteria >> distance: " + distance)
             // Both checks run before reporting, so with an empty distance and no location the
             // message reads "Please enter  distance in KM.  Your location not found."; with only
             // the location missing it reads "Please enter  Your location not found.".
             if (distance == ""){
-                isValid = 1
+                errorCount = 1
                 msg = "Please enter  distance in KM."
             }
             // "0" is the initial value of Lat and Long, so it stands for "no fix read yet"; a real
             // coordinate whose string form is exactly "0" is treated the same way.
             if (latitude == "0" || longitude == "0"){
-                isValid = isValid+1
+                errorCount = errorCount+1
                 msg += "  Your location not found."
             }
 
-            if (isValid > 0){
+            if (errorCount > 0){
                 Sneaker.with(mActivity)
                     .setTitle("Error!!")
                     .setMessage(""+msg)
