@@ -284,8 +284,8 @@ class HospitalServiceFragment : Fragment(), OnListItemClick, OnItemClicked,
      * adapter having been built from this same list.
      */
     override fun onItemClick(item: HospitalServiceDetail, position: Int, total: Int) {
-        val msg = list.get(position)
-        Log.d("@ active ", "hospital service -> " + msg.hospital_name)
+        val hospital = list.get(position)
+        Log.d("@ active ", "hospital service -> " + hospital.hospital_name)
     }
 
 
