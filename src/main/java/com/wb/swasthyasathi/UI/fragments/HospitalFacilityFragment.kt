@@ -118,9 +118,9 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
             // built, so the dialog always receives PUBLIC (1) and PRIVATE (2) and needs no network
             // call.
             getAllHospitalTypes()
-            val hospitalF =
+            val typeDialog =
                 HospitalTypeListDialog(mContext, hospitalTypeList, listener3)
-            hospitalF.show()
+            typeDialog.show()
         }
 
         requireView().findViewById<LinearLayout>(R.id.hospfacilty_facility_ll)!!.setOnClickListener {
@@ -170,9 +170,9 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
                     // dialog, so positions reported by the dialog index straight into
                     // hospitalFaciltyList.
                     hospitalFaciltyList = super_response?.Facilitylists as ArrayList<Facilitylists>?
-                    val hospitalF =
+                    val facilityDialog =
                         HospitalFacilityDialog(mContext, hospitalFaciltyList, listener3)
-                    hospitalF.show()
+                    facilityDialog.show()
 
                 } else {
                     Toast.makeText(context, "" + message, Toast.LENGTH_LONG).show()
@@ -326,9 +326,9 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
         // Position comes from the state dialog and must index the same stateList that was handed
         // to it.
         selectedState = stateList?.get(index = position)
-        var status = stateList?.get(index = position)?.state_name
+        var stateName = stateList?.get(index = position)?.state_name
         // Throws if the selected state has no name.
-        Log.d("@ state ", status!!)
+        Log.d("@ state ", stateName!!)
     }
 
     //Handle district selection
@@ -336,8 +336,8 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
         requireView().findViewById<RobotoRegularTextView>(R.id.hospfacilty_dist_tv).text =
             districtList?.get(position)?.DISTRICT_NAME
         selectedDistrict = districtList?.get(index = position)
-        var status = districtList?.get(index = position)?.DISTRICT_NAME
-        Log.d("@ dist ", status!!)
+        var districtName = districtList?.get(index = position)?.DISTRICT_NAME
+        Log.d("@ dist ", districtName!!)
     }
 
     //Handle hospital type and facility type selection
@@ -349,17 +349,17 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
             requireView().findViewById<RobotoRegularTextView>(R.id.hospfacilty_type_tv).text =
                 hospitalTypeList?.get(position)?.hospitaltype_name
             selectedHospitalType = hospitalTypeList?.get(index = position)
-            var status = hospitalTypeList?.get(index = position)?.hospitaltype_name
+            var typeName = hospitalTypeList?.get(index = position)?.hospitaltype_name
             // Throws if the selected entry has no name; the same holds for a facility without a
             // code below.
-            Log.d("@ type ", status!!)
+            Log.d("@ type ", typeName!!)
         }
         else if (item is Facilitylists) {
             requireView().findViewById<RobotoRegularTextView>(R.id.hospfacilty_facility_tv).text =
                 hospitalFaciltyList?.get(position)?.Facilities_Col_Name
             selectedHospitalFacility = hospitalFaciltyList?.get(index = position)
-            var status = hospitalFaciltyList?.get(index = position)?.Facilities_Col_Code
-            Log.d("@ facility ", status!!)
+            var facilityCode = hospitalFaciltyList?.get(index = position)?.Facilities_Col_Code
+            Log.d("@ facility ", facilityCode!!)
         }
 
     }
