@@ -147,10 +147,10 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
         // The old list is cleared before the request; if the request fails, onClick for a facility
         // has no entries to index until a later load succeeds.
         hospitalFaciltyList?.clear()
-        val CustomProgress = CustomProgress.getInstance()
+        val customProgress = CustomProgress.getInstance()
 
         if (UtilClass.verifyAvailableNetwork(activity as DashboardActivity)) {
-            CustomProgress.showProgress(
+            customProgress.showProgress(
                 activity as DashboardActivity,
                 this.getString(R.string.loading_message),
                 true
@@ -177,7 +177,7 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
                 } else {
                     Toast.makeText(context, "" + message, Toast.LENGTH_LONG).show()
                 }
-                CustomProgress.hideProgress()
+                customProgress.hideProgress()
             }
             )
 
@@ -231,22 +231,22 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
                 // Counts missing required fields; any count above zero stops the search before the
                 // network call, and errorMsg lists every missing field at once, e.g. "Please
                 // select district, facility type."
-                var error_breaker = 0
-                if (mstate_code.equals("") || mstate_code==null || mstate_code=="null"){ error_breaker+=1
+                var errorCount = 0
+                if (mstate_code.equals("") || mstate_code==null || mstate_code=="null"){ errorCount+=1
                     errorMsg+="  state,"
                 }
-                if (mdistrict_code.equals("") || mdistrict_code==null){error_breaker+=1
+                if (mdistrict_code.equals("") || mdistrict_code==null){errorCount+=1
                     errorMsg+=" district,"
                 }
 
                 // Hospital type is optional
                 if(mhospitaltype.equals("") || mhospitaltype==null || mhospitaltype=="null"){ mhospitaltype=""
                 }
-                if (mfacility.equals("") || mfacility==null){ error_breaker+=1
+                if (mfacility.equals("") || mfacility==null){ errorCount+=1
                     errorMsg+=" facility type."
                 }
 
-            if(error_breaker>0){
+            if(errorCount>0){
                 Sneaker.with(mActivity!!) // Activiy, Fragment or ViewGroup
                     .setTitle("Error!!")
                     .setMessage("" + errorMsg)
@@ -367,9 +367,9 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
     //Load state list and select the default state
     fun getAllStatesAndSelectDefault() {
         stateList?.clear()
-        var CustomProgress = CustomProgress.getInstance()
+        var customProgress = CustomProgress.getInstance()
         if (UtilClass.verifyAvailableNetwork(activity as DashboardActivity)) {
-            CustomProgress.showProgress(
+            customProgress.showProgress(
                 activity as DashboardActivity,
                 this.getString(R.string.loading_message),
                 true
@@ -390,7 +390,7 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
                 } else {
                     Toast.makeText(context, "" + message, Toast.LENGTH_LONG).show()
                 }
-                CustomProgress.hideProgress()
+                customProgress.hideProgress()
 
             }
             )
@@ -406,9 +406,9 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
     fun getAllStates() {
         // Clears before the request, so a failed load leaves no states to pick from.
         stateList?.clear()
-        var CustomProgress = CustomProgress.getInstance()
+        var customProgress = CustomProgress.getInstance()
         if (UtilClass.verifyAvailableNetwork(activity as DashboardActivity)) {
-            CustomProgress.showProgress(
+            customProgress.showProgress(
                 activity as DashboardActivity,
                 this.getString(R.string.loading_message),
                 true
@@ -429,7 +429,7 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
                 } else {
                     Toast.makeText(context, "" + message, Toast.LENGTH_LONG).show()
                 }
-                CustomProgress.hideProgress()
+                customProgress.hideProgress()
 
             }
             )
@@ -446,9 +446,9 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
     //Load district list
     fun getAllDistrict() {
         districtList?.clear()
-        val CustomProgress = CustomProgress.getInstance()
+        val customProgress = CustomProgress.getInstance()
         if (UtilClass.verifyAvailableNetwork(activity as DashboardActivity)) {
-            CustomProgress.showProgress(
+            customProgress.showProgress(
                 activity as DashboardActivity,
                 this.getString(R.string.loading_message),
                 true
@@ -472,7 +472,7 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
                 } else {
                     Toast.makeText(context, "" + message, Toast.LENGTH_LONG).show()
                 }
-                CustomProgress.hideProgress()
+                customProgress.hideProgress()
 
             }
             )
