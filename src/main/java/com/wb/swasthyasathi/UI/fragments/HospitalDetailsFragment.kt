@@ -45,7 +45,7 @@ class HospitalDetailsFragment : Fragment() {
     private lateinit var mContext: Context
     private var mActivity: AppCompatActivity? = null
     private var pref: SharedPref = SharedPref()
-    private var hospitalDetails: HostpitalDetailsViewModel? = null
+    private var hospitalDetailsViewModel: HostpitalDetailsViewModel? = null
     var dialog: KProgressHUD? = null
     lateinit var hospitalcode: String
     private  var Details: HospitalDetailResponseItem? = null
@@ -69,7 +69,7 @@ class HospitalDetailsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        hospitalDetails = ViewModelProviders.of(this).get(HostpitalDetailsViewModel::class.java)
+        hospitalDetailsViewModel = ViewModelProviders.of(this).get(HostpitalDetailsViewModel::class.java)
         setBlankTv()
         hospitalcode = requireArguments().getString("hospitalcode").toString()
         state_name = requireArguments().getString("state").toString()
@@ -100,7 +100,7 @@ class HospitalDetailsFragment : Fragment() {
             customProgress.showProgress(activity, getString(R.string.loading_message), true)
             val token: String? = pref.getDataPreference(activity, Config.TOKENVAL, "")
             Log.d("@token", "length " + token!!.length)
-            val call_to_getHospitalDetails = hospitalDetails!!.getHospitalDetails(token, hospitalcode)
+            val call_to_getHospitalDetails = hospitalDetailsViewModel!!.getHospitalDetails(token, hospitalcode)
 
 
 
@@ -141,11 +141,11 @@ class HospitalDetailsFragment : Fragment() {
                         val hospitalResponse = response.body() ?: throw NullPointerException()
                         val gson = Gson()
                         try {
-                            val json2 = JSONArray(hospitalResponse)
-                            for (j in 0 until json2.length()) {
-                                val map1 = json2.getJSONObject(j)
-                                if (hospitalcode == map1.getString("HospitalCode")) {
-                                    hospdetails_hospital_name_tv.text = map1.getString("HospitalName")
+                            val hospitals = JSONArray(hospitalResponse)
+                            for (j in 0 until hospitals.length()) {
+                                val hospital = hospitals.getJSONObject(j)
+                                if (hospitalcode == hospital.getString("HospitalCode")) {
+                                    hospdetails_hospital_name_tv.text = hospital.getString("HospitalName")
                                     hospdetails_statename_tv.text = state_name
                                     hospdetails_distname_tv.text = distict_name
                                     hospdetails_nabh_tv.text = "NA"
@@ -158,12 +158,12 @@ class HospitalDetailsFragment : Fragment() {
                                     hospdetails_adminname_tv.text = "NA"
                                     hospdetails_ce_liscence_no_tv.text = "NA"
                                     hospdetails_ce_liscence_validity_tv.text = "NA"
-                                    hospdetails_address_tv.text = map1.getString("Address1")
-                                    hospdetails_address2_tv.text = map1.getString("Address2")
-                                    hospdetails_landphone_tv.text = map1.getString("LandPhoneNo")
-                                    hospdetails_mobilno_tv.text = map1.getString("MobileNoMobileNo")
-                                    hospdetails_beds_tv.text = map1.getString("BedCapacity")
-                                    Log.e("@hospital code from res", ">>>" + map1.getString("HospitalCode"))
+                                    hospdetails_address_tv.text = hospital.getString("Address1")
+                                    hospdetails_address2_tv.text = hospital.getString("Address2")
+                                    hospdetails_landphone_tv.text = hospital.getString("LandPhoneNo")
+                                    hospdetails_mobilno_tv.text = hospital.getString("MobileNoMobileNo")
+                                    hospdetails_beds_tv.text = hospital.getString("BedCapacity")
+                                    Log.e("@hospital code from res", ">>>" + hospital.getString("HospitalCode"))
                                 }
                             }
                         } catch (mae: Exception) {
