@@ -64,7 +64,7 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
     var packageList: ArrayList<Packages>? = ArrayList()
     /**
      * These three flags, together with the selected* fields, drive the branching in
-     * getPackageList_2. A package and an implant are never both marked selected.
+     * searchPackages. A package and an implant are never both marked selected.
      */
     var isSelectedGroup: Boolean? = false
     var isSelectedPackage: Boolean? = false
@@ -142,7 +142,7 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
 
         // search packege button
         requireView().findViewById<RobotoBoldButton>(R.id.package_search_btn).setOnClickListener {
-            getPackageList_2()
+            searchPackages()
         }
 
     }
@@ -208,7 +208,7 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
     }
 
 
-    fun getPackageList_2() {
+    fun searchPackages() {
         // Cleared even when validation below fails and no request is made; the package adapter
         // shows this list and is told.
         list.clear()
@@ -409,7 +409,7 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
      */
     override fun onClick(position: Int, item: Any) {
         if (item is Packages) {
-            // Choosing a package clears the implant flag, so getPackageList_2 searches by package.
+            // Choosing a package clears the implant flag, so searchPackages searches by package.
             isSelectedPackage = true
             isSelectedImpants = false
             requireView().findViewById<RobotoRegularTextView>(R.id.package_package_tv).text =
@@ -429,7 +429,7 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
         }
         if (item is ImplantListModel) {
             isSelectedPackage = false
-            // Choosing an implant clears the package flag, so getPackageList_2 searches by
+            // Choosing an implant clears the package flag, so searchPackages searches by
             // implant.
             isSelectedImpants = true
             requireView().findViewById<RobotoRegularTextView>(R.id.package_implant_tv).text =
@@ -483,12 +483,12 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
         }
     }
 
-    override fun onItemClick(item: PackageDetailslistImplantId, i: Int, total: Int) {
+    override fun onItemClick(item: PackageDetailslistImplantId, position: Int, total: Int) {
         // Looks the row up by index in listForImplantId, which must be the list the implant
         // adapter was built with.
         Log.d(
             "@ active ",
-            "PackageDetailslistImplantId selected -> " + listForImplantId[i].Id
+            "PackageDetailslistImplantId selected -> " + listForImplantId[position].Id
         )
     }
 }
