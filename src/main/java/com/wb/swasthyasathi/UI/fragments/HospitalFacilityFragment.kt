@@ -118,9 +118,9 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
             // built, so the dialog always receives PUBLIC (1) and PRIVATE (2) and needs no network
             // call.
             getAllHospitalTypes()
-            val hospitalF =
+            val typeDialog =
                 HospitalTypeListDialog(mContext, hospitalTypeList, listener3)
-            hospitalF.show()
+            typeDialog.show()
         }
 
         requireView().findViewById<LinearLayout>(R.id.hospfacilty_facility_ll)!!.setOnClickListener {
@@ -147,10 +147,10 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
         // The old list is cleared before the request; if the request fails, onClick for a facility
         // has no entries to index until a later load succeeds.
         hospitalFaciltyList?.clear()
-        val CustomProgress = CustomProgress.getInstance()
+        val customProgress = CustomProgress.getInstance()
 
         if (UtilClass.verifyAvailableNetwork(activity as DashboardActivity)) {
-            CustomProgress.showProgress(
+            customProgress.showProgress(
                 activity as DashboardActivity,
                 this.getString(R.string.loading_message),
                 true
@@ -170,14 +170,14 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
                     // dialog, so positions reported by the dialog index straight into
                     // hospitalFaciltyList.
                     hospitalFaciltyList = super_response?.Facilitylists as ArrayList<Facilitylists>?
-                    val hospitalF =
+                    val facilityDialog =
                         HospitalFacilityDialog(mContext, hospitalFaciltyList, listener3)
-                    hospitalF.show()
+                    facilityDialog.show()
 
                 } else {
                     Toast.makeText(context, "" + message, Toast.LENGTH_LONG).show()
                 }
-                CustomProgress.hideProgress()
+                customProgress.hideProgress()
             }
             )
 
@@ -231,22 +231,22 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
                 // Counts missing required fields; any count above zero stops the search before the
                 // network call, and errorMsg lists every missing field at once, e.g. "Please
                 // select district, facility type."
-                var error_breaker = 0
-                if (mstate_code.equals("") || mstate_code==null || mstate_code=="null"){ error_breaker+=1
+                var errorCount = 0
+                if (mstate_code.equals("") || mstate_code==null || mstate_code=="null"){ errorCount+=1
                     errorMsg+="  state,"
                 }
-                if (mdistrict_code.equals("") || mdistrict_code==null){error_breaker+=1
+                if (mdistrict_code.equals("") || mdistrict_code==null){errorCount+=1
                     errorMsg+=" district,"
                 }
 
                 // Hospital type is optional
                 if(mhospitaltype.equals("") || mhospitaltype==null || mhospitaltype=="null"){ mhospitaltype=""
                 }
-                if (mfacility.equals("") || mfacility==null){ error_breaker+=1
+                if (mfacility.equals("") || mfacility==null){ errorCount+=1
                     errorMsg+=" facility type."
                 }
 
-            if(error_breaker>0){
+            if(errorCount>0){
                 Sneaker.with(mActivity!!) // Activiy, Fragment or ViewGroup
                     .setTitle("Error!!")
                     .setMessage("" + errorMsg)
@@ -326,9 +326,9 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
         // Position comes from the state dialog and must index the same stateList that was handed
         // to it.
         selectedState = stateList?.get(index = position)
-        var status = stateList?.get(index = position)?.state_name
+        var stateName = stateList?.get(index = position)?.state_name
         // Throws if the selected state has no name.
-        Log.d("@ state ", status!!)
+        Log.d("@ state ", stateName!!)
     }
 
     //Handle district selection
@@ -336,8 +336,8 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
         requireView().findViewById<RobotoRegularTextView>(R.id.hospfacilty_dist_tv).text =
             districtList?.get(position)?.DISTRICT_NAME
         selectedDistrict = districtList?.get(index = position)
-        var status = districtList?.get(index = position)?.DISTRICT_NAME
-        Log.d("@ dist ", status!!)
+        var districtName = districtList?.get(index = position)?.DISTRICT_NAME
+        Log.d("@ dist ", districtName!!)
     }
 
     //Handle hospital type and facility type selection
@@ -349,17 +349,17 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
             requireView().findViewById<RobotoRegularTextView>(R.id.hospfacilty_type_tv).text =
                 hospitalTypeList?.get(position)?.hospitaltype_name
             selectedHospitalType = hospitalTypeList?.get(index = position)
-            var status = hospitalTypeList?.get(index = position)?.hospitaltype_name
+            var typeName = hospitalTypeList?.get(index = position)?.hospitaltype_name
             // Throws if the selected entry has no name; the same holds for a facility without a
             // code below.
-            Log.d("@ type ", status!!)
+            Log.d("@ type ", typeName!!)
         }
         else if (item is Facilitylists) {
             requireView().findViewById<RobotoRegularTextView>(R.id.hospfacilty_facility_tv).text =
                 hospitalFaciltyList?.get(position)?.Facilities_Col_Name
             selectedHospitalFacility = hospitalFaciltyList?.get(index = position)
-            var status = hospitalFaciltyList?.get(index = position)?.Facilities_Col_Code
-            Log.d("@ facility ", status!!)
+            var facilityCode = hospitalFaciltyList?.get(index = position)?.Facilities_Col_Code
+            Log.d("@ facility ", facilityCode!!)
         }
 
     }
@@ -367,9 +367,9 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
     //Load state list and select the default state
     fun getAllStatesAndSelectDefault() {
         stateList?.clear()
-        var CustomProgress = CustomProgress.getInstance()
+        var customProgress = CustomProgress.getInstance()
         if (UtilClass.verifyAvailableNetwork(activity as DashboardActivity)) {
-            CustomProgress.showProgress(
+            customProgress.showProgress(
                 activity as DashboardActivity,
                 this.getString(R.string.loading_message),
                 true
@@ -390,7 +390,7 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
                 } else {
                     Toast.makeText(context, "" + message, Toast.LENGTH_LONG).show()
                 }
-                CustomProgress.hideProgress()
+                customProgress.hideProgress()
 
             }
             )
@@ -406,9 +406,9 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
     fun getAllStates() {
         // Clears before the request, so a failed load leaves no states to pick from.
         stateList?.clear()
-        var CustomProgress = CustomProgress.getInstance()
+        var customProgress = CustomProgress.getInstance()
         if (UtilClass.verifyAvailableNetwork(activity as DashboardActivity)) {
-            CustomProgress.showProgress(
+            customProgress.showProgress(
                 activity as DashboardActivity,
                 this.getString(R.string.loading_message),
                 true
@@ -429,7 +429,7 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
                 } else {
                     Toast.makeText(context, "" + message, Toast.LENGTH_LONG).show()
                 }
-                CustomProgress.hideProgress()
+                customProgress.hideProgress()
 
             }
             )
@@ -446,9 +446,9 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
     //Load district list
     fun getAllDistrict() {
         districtList?.clear()
-        val CustomProgress = CustomProgress.getInstance()
+        val customProgress = CustomProgress.getInstance()
         if (UtilClass.verifyAvailableNetwork(activity as DashboardActivity)) {
-            CustomProgress.showProgress(
+            customProgress.showProgress(
                 activity as DashboardActivity,
                 this.getString(R.string.loading_message),
                 true
@@ -472,7 +472,7 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
                 } else {
                     Toast.makeText(context, "" + message, Toast.LENGTH_LONG).show()
                 }
-                CustomProgress.hideProgress()
+                customProgress.hideProgress()
 
             }
             )
