@@ -189,7 +189,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                 // LatestQualification and the label.
                 if (isLatestQualification) {
                     LatestQualification = listLatestQualification[position]
-                    (requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_qual_val)as RobotoBoldTextView).text = LatestQualification
+                    requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_qual_val).text = LatestQualification
                 }
                 else {
                     isLatestQualification = true
@@ -199,7 +199,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                 // already held in LatestQualification forces speciality to "NA" again.
                 if (LatestQualification!!.trim() == "MBBS"){
                     SpicilityOfTheDocteor = "NA"
-                    (requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_spl_val)as RobotoBoldTextView).text = "NA"
+                    requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_spl_val).text = "NA"
                 }
 
             }
@@ -221,7 +221,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                 // speciality label is not replaced by the placeholder.
                 if (isSpicilityOfTheDocteor) {
                     SpicilityOfTheDocteor = listSpecialityOfDoctor[position]
-                    (requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_spl_val)as RobotoBoldTextView).text = SpicilityOfTheDocteor
+                    requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_spl_val).text = SpicilityOfTheDocteor
                 }
                 else {
                     isSpicilityOfTheDocteor = true
@@ -284,7 +284,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                 Log.d("@ image path", " "+picUriListPAN.get(0).path )
                 Log.d("@ Data", "Data" + Gson().toJson(picUriListPAN))
                 currentPANPhotoPath = ""+picUriListPAN[0].path
-                (requireView().findViewById<ImageView>(R.id.doctor_pan_image) as ImageView).setImageURI(Uri.parse(picUriListPAN[0].path))
+                requireView().findViewById<ImageView>(R.id.doctor_pan_image).setImageURI(Uri.parse(picUriListPAN[0].path))
             }
         }else if (requestCode == REQUEST_CODE_PICK_MCI_CERTIFICATE) {
             if (resultCode == Activity.RESULT_OK) {
@@ -295,7 +295,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                 Log.d("@ image path", " "+picUriListMCI.get(0).path )
                 Log.d("@ Data", "Data" + Gson().toJson(picUriListMCI))
                 currentMCIPhotoPath = ""+picUriListMCI[0].path
-                (requireView().findViewById<ImageView>(R.id.doctor_mci_cert_image) as ImageView).setImageURI(Uri.parse(picUriListMCI[0].path))
+                requireView().findViewById<ImageView>(R.id.doctor_mci_cert_image).setImageURI(Uri.parse(picUriListMCI[0].path))
             }
         }else if (requestCode == SELECT_IMAGE) {
             when(resultCode){
@@ -316,7 +316,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
 
                                 currentPhotoPath = file_path
                                 val bitmap1 = BitmapFactory.decodeFile(file_path)
-                                (requireView().findViewById<ImageView>(R.id.doctor_mci_cert_image)as ImageView).setImageBitmap(bitmap1)
+                                requireView().findViewById<ImageView>(R.id.doctor_mci_cert_image).setImageBitmap(bitmap1)
                             }
 
                         } catch (e: IOException) {
@@ -346,25 +346,25 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
      */
     fun validatefields(){
 
-        val FirstName = (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_firstname_txt) as RobotoRegularEditText).text.toString()
+        val FirstName = requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_firstname_txt).text.toString()
 
-        val MiddleName = (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_middlename_txt) as RobotoRegularEditText).text.toString()
+        val MiddleName = requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_middlename_txt).text.toString()
 
-        val LastName = (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_lastname_txt) as RobotoRegularEditText).text.toString()
+        val LastName = requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_lastname_txt).text.toString()
 
-        val AadhaarNo = (requireView().findViewById<RobotoRegularTextView>(R.id.doc_reg_adhar_txt) as RobotoRegularTextView).text.toString()
+        val AadhaarNo = requireView().findViewById<RobotoRegularTextView>(R.id.doc_reg_adhar_txt).text.toString()
 
-        val MCIRegNo = (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_mciregno_txt) as RobotoRegularEditText).text.toString()
+        val MCIRegNo = requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_mciregno_txt).text.toString()
 
-        val MobileNo = (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_mobileno_txt) as RobotoRegularEditText).text.toString()
+        val MobileNo = requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_mobileno_txt).text.toString()
 
-        val EmailID = (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_email_txt) as RobotoRegularEditText).text.toString()
+        val EmailID = requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_email_txt).text.toString()
 
-        val PANNumber = (requireView().findViewById<EditText>(R.id.doc_reg_det_pan_edt) as EditText).text.toString()
+        val PANNumber = requireView().findViewById<EditText>(R.id.doc_reg_det_pan_edt).text.toString()
 
-        val LatestQualification = (requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_qual_val) as RobotoBoldTextView).text.toString().trim()
+        val LatestQualification = requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_qual_val).text.toString().trim()
 
-        val SpicilityOfTheDocteor = (requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_spl_val) as RobotoBoldTextView).text.toString().trim()
+        val SpicilityOfTheDocteor = requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_spl_val).text.toString().trim()
 
 
         var size = 0
@@ -451,14 +451,14 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
 
                                 }
                                 else {
-                                    Sneaker.with((mActivity!! as Activity)).setTitle("Error!!")
+                                    Sneaker.with(mActivity!!).setTitle("Error!!")
                                         .setMessage("" + pojo.Isvalid.Message).sneakError()
                                 }
 
                             } else {
                                 // Reached also when the body is null, which shows the HTTP status
                                 // message.
-                                Sneaker.with((mActivity!! as Activity)).setTitle("Error!!")
+                                Sneaker.with(mActivity!!).setTitle("Error!!")
                                     .setMessage("" + (pojo?.message ?: response.message())).sneakError()
 
                             }
@@ -524,7 +524,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                             if (pojo != null && pojo.success) {
                                 // The success toast carries the title "Error!!" but uses
                                 // sneakSuccess.
-                                Sneaker.with((mActivity!! as Activity)).setTitle("Error!!")
+                                Sneaker.with(mActivity!!).setTitle("Error!!")
                                     .setMessage("Doctor's profile data updated").sneakSuccess()
                                 // After an update the screen is replaced by the attached-hospital
                                 // list, without adding to the back stack.
@@ -536,7 +536,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
 
 
                             } else {
-                                Sneaker.with((mActivity!! as Activity)).setTitle("Error!!")
+                                Sneaker.with(mActivity!!).setTitle("Error!!")
                                     .setMessage("" + (pojo?.message ?: response.message())).sneakError()
 
                             }
@@ -656,7 +656,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                                     // just the placeholder or an empty list.
                                     adapter1 = ArrayAdapter<String>(mContext!!, R.layout.spinner_item,listLatestQualification)
                                     adapter1!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                                    (requireView().findViewById<Spinner>(R.id.doc_reg_qualification_spinner) as Spinner).adapter = adapter1
+                                    requireView().findViewById<Spinner>(R.id.doc_reg_qualification_spinner).adapter = adapter1
 
                                     if (it!!.SpecialityOfDoctor !=  null) {
                                         listSpecialityOfDoctor.clear()
@@ -666,13 +666,13 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                                     }
                                     adapter2 = ArrayAdapter<String>(mContext!!, R.layout.spinner_item, listSpecialityOfDoctor)
                                     adapter2!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                                    (requireView().findViewById<Spinner>(R.id.doc_reg_specialization_spinner)as Spinner).adapter = adapter2
+                                    requireView().findViewById<Spinner>(R.id.doc_reg_specialization_spinner).adapter = adapter2
                                 }
 
 
                             } else {
 
-                                Sneaker.with((mActivity!! as Activity)).setTitle("Error!!")
+                                Sneaker.with(mActivity!!).setTitle("Error!!")
                                     .setMessage("Patient data not found").sneakError()
 
                             }
@@ -681,7 +681,7 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
 
                             // Unreachable as written: this branch sits inside an isSuccessful
                             // check that already passed; the outer else tells of an error status.
-                            Sneaker.with((mActivity!! as Activity)).setTitle("Error!!")
+                            Sneaker.with(mActivity!!).setTitle("Error!!")
                                 .setMessage("" + pojo!!.message).sneakError()
 
                         }
@@ -729,34 +729,34 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                         try {
                             if (pojo.success) {
                                 val obj = pojo.DoctorProfile
-                                (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_firstname_txt) as RobotoRegularEditText).setText("" + obj.DoctoProfileDetails.FirstName)
+                                requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_firstname_txt).setText("" + obj.DoctoProfileDetails.FirstName)
 
-                                (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_middlename_txt) as RobotoRegularEditText).setText("" + obj.DoctoProfileDetails.MiddleName)
+                                requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_middlename_txt).setText("" + obj.DoctoProfileDetails.MiddleName)
 
-                                (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_lastname_txt) as RobotoRegularEditText).setText("" + obj.DoctoProfileDetails.LastName)
+                                requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_lastname_txt).setText("" + obj.DoctoProfileDetails.LastName)
 
-                                (requireView().findViewById<RobotoRegularTextView>(R.id.doc_reg_adhar_txt) as RobotoRegularTextView).setText("" + obj.DoctoProfileDetails.AadhaarNo)
+                                requireView().findViewById<RobotoRegularTextView>(R.id.doc_reg_adhar_txt).setText("" + obj.DoctoProfileDetails.AadhaarNo)
 
-                                (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_mciregno_txt) as RobotoRegularEditText).setText("" + obj.DoctoProfileDetails.MCIRegNo)
+                                requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_mciregno_txt).setText("" + obj.DoctoProfileDetails.MCIRegNo)
                                 // Optional fields are only written when present, so empty server
                                 // values leave whatever the view already held.
                                 if (obj.DoctoProfileDetails.MobileNo != null)
-                                    (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_mobileno_txt) as RobotoRegularEditText).setText("" + obj.DoctoProfileDetails.MobileNo)
+                                    requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_mobileno_txt).setText("" + obj.DoctoProfileDetails.MobileNo)
 
                                 if (obj.DoctoProfileDetails.EmailID != null)
-                                    (requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_email_txt) as RobotoRegularEditText).setText("" + obj.DoctoProfileDetails.EmailID)
+                                    requireView().findViewById<RobotoRegularEditText>(R.id.doc_reg_email_txt).setText("" + obj.DoctoProfileDetails.EmailID)
 
                                 if (obj.DoctoProfileDetails.PANNumber != null)
-                                    (requireView().findViewById<EditText>(R.id.doc_reg_det_pan_edt) as EditText).setText("" + obj.DoctoProfileDetails.PANNumber)
+                                    requireView().findViewById<EditText>(R.id.doc_reg_det_pan_edt).setText("" + obj.DoctoProfileDetails.PANNumber)
 
                                 if (obj.DoctoProfileDetails.LatestQualification != null)
-                                    (requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_qual_val) as RobotoBoldTextView).setText("" + obj.DoctoProfileDetails.LatestQualification)
+                                    requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_qual_val).setText("" + obj.DoctoProfileDetails.LatestQualification)
 
                                 if (obj.DoctoProfileDetails.SpicilityOfTheDocteor != null)
-                                    (requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_spl_val) as RobotoBoldTextView).setText("" + obj.DoctoProfileDetails.SpicilityOfTheDocteor)
+                                    requireView().findViewById<RobotoBoldTextView>(R.id.doc_reg_det_spl_val).setText("" + obj.DoctoProfileDetails.SpicilityOfTheDocteor)
 
                             } else {
-                                Sneaker.with(mActivity!!as Activity).setTitle("Error!!")
+                                Sneaker.with(mActivity!!).setTitle("Error!!")
                                     .setMessage("Doctor's data not found").sneakError()
                                 UtilClass.showErrorInDialog(mActivity!!, "" + pojo.message )
                             }
