@@ -29,7 +29,6 @@ import com.wb.swasthyasathi.UI.activity.DashboardActivity
 import com.wb.swasthyasathi.Utils.UtilClass
 import com.wb.swasthyasathi.ViewModel.LoginViewModel
 import com.wb.swasthyasathi.models.doctordetails.GetDoctorsDetails
-import com.wb.swasthyasathi.models.doctordetails.HospitalsAttach
 import com.wb.swasthyasathi.models.doctorlogin.HospitalDoctor
 
 import io.paperdb.Paper
@@ -195,7 +194,7 @@ class DoctorProfileViewFragment : Fragment(), OnClickListener {
                                         val desig_txt: TextView =
                                             view.findViewById(R.id.doc_reg_hosp_desig_txt)
 
-                                        val combinedHospAttached = resdata!!.HospitalAttached.get(i) as HospitalsAttach
+                                        val combinedHospAttached = resdata!!.HospitalAttached.get(i)
                                         hnm_txt.text =
                                             "${i + 1}) " + combinedHospAttached.HospitalName.lowercase(Locale.getDefault())
                                         dist_txt.text =

@@ -612,8 +612,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
         dialogReason.setCancelable(false)
         dialogReason.setContentView(R.layout.dialog_confirm_doc_reg1)
         dialogReason.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val dlgTextSubmit: TextView = dialogReason.findViewById(R.id.dlg_submit) as TextView
-        val dlgTextCancel: ImageView = dialogReason.findViewById(R.id.dlg_img_crs) as ImageView
+        val dlgTextSubmit: TextView = dialogReason.findViewById(R.id.dlg_submit)
+        val dlgTextCancel: ImageView = dialogReason.findViewById(R.id.dlg_img_crs)
         dlgTextSubmit.setOnClickListener { v: View? ->
             dialogReason.dismiss()
 

@@ -140,9 +140,9 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
         )!!
 
         val apiService = APIClient2.getClient()!!.create(APIInterface2::class.java)
-        // This cast also throws if the Paper key is missing, and the try in onViewCreated catches
+        // This read also throws if the Paper key is missing, and the try in onViewCreated catches
         // it.
-        var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details") as HospitalDoctor
+        var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details")
         Log.e("@doct", " doctor details " + doctor.toString())
         val call: Call<HospitalAttachedResponse> = apiService.GetHospitalAttached(
             "Bearer " + message, doctor.AadhaarNo.toString()
@@ -232,7 +232,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
 
     override fun onItemClick(item: ProfileHospitalAttached, position: Int, total: Int) {
 
-        val doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details") as HospitalDoctor
+        val doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details")
         Log.e("@doct", " doctor details " + doctor.toString())
         // The Aadhaar number comes from the stored doctor record, and the hospital code comes from
         // the clicked row.
@@ -275,7 +275,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
 
         val apiService = APIClient2.getClient()!!.create(APIInterface2::class.java)
         // The stored doctor is read here only for logging; the request uses the aadhar passed in.
-        var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details") as HospitalDoctor
+        var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details")
         Log.e("@doct", " doctor details " + doctor.toString())
         val call: Call<SimpleResponse2> = apiService.RemoveHospitalAttached(
             "Bearer " + message,
@@ -504,7 +504,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
 
         val apiService =
             APIClient2.getClient()!!.create(APIInterface2::class.java)
-        var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details") as HospitalDoctor
+        var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details")
         Log.e("@doct", " doctor details " + doctor.toString())
         val call: Call<SimpleResponse2> = apiService.AddHospitalAttached(
             "Bearer " + message,
