@@ -162,8 +162,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
             val retrofit = APIClient2.client
             val service: APIInterface2 = retrofit!!.create(APIInterface2::class.java)
 
-            val deleteDocument = service.ValidateOTPDoctorsReg("Bearer $token", mcinumber, phone, otp)
-            deleteDocument.enqueue(object : Callback<SimpleResponse2> {
+            val call = service.ValidateOTPDoctorsReg("Bearer $token", mcinumber, phone, otp)
+            call.enqueue(object : Callback<SimpleResponse2> {
                 override fun onResponse(
                     call: Call<SimpleResponse2>,
                     response: Response<SimpleResponse2>
@@ -243,8 +243,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
             val retrofit = APIClient2.client
             val service: APIInterface2 = retrofit!!.create(APIInterface2::class.java)
 
-            val deleteDocument = service.ValidateDoctorsAdhar("Bearer $token", aadhar)
-            deleteDocument.enqueue(object : Callback<SimpleResponse2> {
+            val call = service.ValidateDoctorsAdhar("Bearer $token", aadhar)
+            call.enqueue(object : Callback<SimpleResponse2> {
                 override fun onResponse(
                     call: Call<SimpleResponse2>,
                     response: Response<SimpleResponse2>
@@ -313,8 +313,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
             val retrofit = APIClient2.client
             val service: APIInterface2 = retrofit!!.create(APIInterface2::class.java)
 
-            val deleteDocument = service.ValidateDoctorsMCI("Bearer $token", mcinumber)
-            deleteDocument.enqueue(object : Callback<SimpleResponse2> {
+            val call = service.ValidateDoctorsMCI("Bearer $token", mcinumber)
+            call.enqueue(object : Callback<SimpleResponse2> {
                 override fun onResponse(
                     call: Call<SimpleResponse2>,
                     response: Response<SimpleResponse2>
@@ -462,7 +462,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
 
             // The last argument is always the constant "0", and the state code comes in as a
             // parameter rather than from the spinner.
-            val deleteDocument = service.ValidateRegisterNewDoctor(
+            val call = service.ValidateRegisterNewDoctor(
                 "Bearer $token",
                 mcirego,
                 aadhar,
@@ -471,7 +471,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                 statecode,
                 "0"
             )
-            deleteDocument.enqueue(object : Callback<ValidateRegisterResponse> {
+            call.enqueue(object : Callback<ValidateRegisterResponse> {
                 override fun onResponse(
                     call: Call<ValidateRegisterResponse>,
                     response: Response<ValidateRegisterResponse>
@@ -547,7 +547,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
             val retrofit = APIClient2.client
             val service: APIInterface2 = retrofit!!.create(APIInterface2::class.java)
 
-            val deleteDocument = service.RegisterNewDoctor(
+            val call = service.RegisterNewDoctor(
                 "Bearer $token",
                 firstname,
                 middlename,
@@ -559,7 +559,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                 aadhar,
                 pin
             )
-            deleteDocument.enqueue(object : Callback<DoctorRegistrationResponse> {
+            call.enqueue(object : Callback<DoctorRegistrationResponse> {
                 override fun onResponse(
                     call: Call<DoctorRegistrationResponse>,
                     response: Response<DoctorRegistrationResponse>
