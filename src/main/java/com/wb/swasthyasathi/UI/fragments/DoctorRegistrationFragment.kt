@@ -175,10 +175,10 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                         dismissDialog()
                         // This repeats the outer check and is always true at this point.
                         if (response.isSuccessful()) {
-                            val loginResponse = response.body()
+                            val body = response.body()
                             // A null body also lands in the else branch, which then shows the
                             // HTTP status message.
-                            if (loginResponse != null && loginResponse.success) {
+                            if (body != null && body.success) {
 
                                 val myFragment = DoctorProfileUpdateFragment()
                                 val args = Bundle()
@@ -197,7 +197,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + (loginResponse?.message ?: response.message()))
+                                    .setMessage("" + (body?.message ?: response.message()))
                                     .sneakError()
 
                             }
@@ -253,8 +253,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                     if (response.isSuccessful) {
                         dismissDialog()
                         if (response.isSuccessful()) {
-                            val loginResponse = response.body()
-                            if (loginResponse != null && loginResponse.success) {
+                            val body = response.body()
+                            if (body != null && body.success) {
 
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Valid AADHAR")
@@ -267,7 +267,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + (loginResponse?.message ?: response.message()))
+                                    .setMessage("" + (body?.message ?: response.message()))
                                     .sneakError()
 
                             }
@@ -322,8 +322,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                     if (response.isSuccessful) {
                         dismissDialog()
                         if (response.isSuccessful()) {
-                            val loginResponse = response.body()
-                            if (loginResponse != null && loginResponse.success) {
+                            val body = response.body()
+                            if (body != null && body.success) {
 
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Valid MCI")
@@ -332,7 +332,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + (loginResponse?.message ?: response.message()))
+                                    .setMessage("" + (body?.message ?: response.message()))
                                     .sneakError()
 
                             }
@@ -480,12 +480,12 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                     if (response.isSuccessful) {
                         dismissDialog()
                         if (response.isSuccessful()) {
-                            val loginResponse = response.body()
-                            if (loginResponse != null && loginResponse.success) {
+                            val body = response.body()
+                            if (body != null && body.success) {
 
                                 // Registration proceeds only when the server reports isValid as 0;
                                 // any other value shows the server's message and stops the flow.
-                                if (loginResponse.Isvalid.IsValid == 0) {
+                                if (body.Isvalid.IsValid == 0) {
                                     // The same field values read in validatefields are passed on
                                     // unchanged, so the record registered matches what was
                                     // pre-checked.
@@ -503,14 +503,14 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                                 } else {
                                     Sneaker.with(mActivity!!)
                                         .setTitle("Error!!")
-                                        .setMessage("" + loginResponse.Isvalid.Message)
+                                        .setMessage("" + body.Isvalid.Message)
                                         .sneakError()
                                 }
 
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + (loginResponse?.message ?: response.message()))
+                                    .setMessage("" + (body?.message ?: response.message()))
                                     .sneakError()
 
                             }
@@ -568,8 +568,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                     if (response.isSuccessful) {
                         dismissDialog()
                         if (response.isSuccessful()) {
-                            val loginResponse = response.body()
-                            if (loginResponse != null && loginResponse.success) {
+                            val body = response.body()
+                            if (body != null && body.success) {
 
                                 // The same button is set visible again after a successful
                                 // registration.
@@ -582,7 +582,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + (loginResponse?.message ?: response.message()))
+                                    .setMessage("" + (body?.message ?: response.message()))
                                     .sneakError()
 
                             }
