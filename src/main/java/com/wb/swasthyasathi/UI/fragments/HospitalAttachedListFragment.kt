@@ -135,7 +135,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
         showDialog(context!!, getString(R.string.loading_message))
 
 
-        val message = pref.getDataPreference(
+        val token = pref.getDataPreference(
             activity as DashboardActivity, Config.TOKENVAL_DOCTOR, ""
         )!!
 
@@ -145,7 +145,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
         var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details")
         Log.e("@doct", " doctor details " + doctor.toString())
         val call: Call<HospitalAttachedResponse> = apiService.GetHospitalAttached(
-            "Bearer " + message, doctor.AadhaarNo.toString()
+            "Bearer " + token, doctor.AadhaarNo.toString()
         )
 
         call.enqueue(object : Callback<HospitalAttachedResponse?> {
@@ -269,7 +269,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
 
         showDialog(context!!, getString(R.string.loading_message))
 
-        val message = pref.getDataPreference(
+        val token = pref.getDataPreference(
             activity as DashboardActivity, Config.TOKENVAL_DOCTOR, ""
         )!!
 
@@ -278,7 +278,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
         var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details")
         Log.e("@doct", " doctor details " + doctor.toString())
         val call: Call<SimpleResponse2> = apiService.RemoveHospitalAttached(
-            "Bearer " + message,
+            "Bearer " + token,
             aadhar,
             hospitalcode
         )
@@ -402,7 +402,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
             showDialog(context!!, getString(R.string.loading_message))
             // This request uses Config.TOKENVAL, while the attached-hospital calls use
             // Config.TOKENVAL_DOCTOR.
-            val message = pref.getDataPreference(
+            val token = pref.getDataPreference(
                 activity as DashboardActivity,
                 Config.TOKENVAL,
                 ""
@@ -411,7 +411,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
                 APIClient2.getClient()!!.create(APIInterface2::class.java)
             val call: Call<GetAllDropdownListValueResponse> =
                 apiService.GetAllListvaluesForDocReg(
-                    "Bearer " + message
+                    "Bearer " + token
                 )
 
             call.enqueue(object : Callback<GetAllDropdownListValueResponse?> {
@@ -498,7 +498,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
 
         showDialog(context!!, getString(R.string.loading_message))
 
-        val message = pref.getDataPreference(
+        val token = pref.getDataPreference(
             activity as DashboardActivity, Config.TOKENVAL_DOCTOR, ""
         )!!
 
@@ -507,7 +507,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
         var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details")
         Log.e("@doct", " doctor details " + doctor.toString())
         val call: Call<SimpleResponse2> = apiService.AddHospitalAttached(
-            "Bearer " + message,
+            "Bearer " + token,
             aadhar,
             hospitalcode,
             currentdesig
