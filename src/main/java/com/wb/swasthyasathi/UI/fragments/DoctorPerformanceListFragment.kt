@@ -168,10 +168,10 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
         val apiService: APIInterface2 = APIClient2.getClient()!!.create(APIInterface2::class.java)
         // Both requests read the doctor record from Paper at call time rather than keeping it in a
         // field, so each request uses whatever record is currently stored.
-        var doctorRegistrationListItems = Paper.book().read<HospitalDoctor>("doctor_hospital_details")
-        Log.e("@doct", " doctor details " + doctorRegistrationListItems.toString())
+        var doctor = Paper.book().read<HospitalDoctor>("doctor_hospital_details")
+        Log.e("@doct", " doctor details " + doctor.toString())
         // The token saved under Config.TOKENVAL_DOCTOR is sent as a Bearer authorization value.
-        val call = apiService.GetFinancialYear("Bearer $tokenval", doctorRegistrationListItems.AadhaarNo.toString())
+        val call = apiService.GetFinancialYear("Bearer $tokenval", doctor.AadhaarNo.toString())
 
         call.enqueue(object : Callback<GetFinancialYears> {
 
@@ -248,11 +248,11 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
         )!!
 
         val apiService: APIInterface2 = APIClient2.getClient()!!.create(APIInterface2::class.java)
-        var doctorRegistrationListItems = Paper.book().read<HospitalDoctor>("doctor_hospital_details")
-        Log.e("@doct", " doctor details " + doctorRegistrationListItems.toString())
+        var doctor = Paper.book().read<HospitalDoctor>("doctor_hospital_details")
+        Log.e("@doct", " doctor details " + doctor.toString())
         // FinYearCode is the value taken from the last spinner selection. The doctor is identified
         // by the aadhaarNo stored in Paper under "doctor_hospital_details".
-        val call = apiService.GetDoctorWiseHospitalCasePerformance("Bearer $tokenval", FinYearCode,doctorRegistrationListItems.AadhaarNo.toString())
+        val call = apiService.GetDoctorWiseHospitalCasePerformance("Bearer $tokenval", FinYearCode,doctor.AadhaarNo.toString())
 
         call.enqueue(object : Callback<GetDoctorHospCasePerformance> {
 
@@ -359,7 +359,7 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
      */
     override fun onItemClick(item: HospitalCasePerformance, pos: Int,Itemcount : Int) {
 
-        var doctorRegistrationListItems = Paper.book().read<HospitalDoctor>("doctor_hospital_details")
+        var doctor = Paper.book().read<HospitalDoctor>("doctor_hospital_details")
         Log.e("@ doct", " doctor details " + item.HospitalName)
     }
 
