@@ -148,8 +148,8 @@ class DocotorLoginFragment : Fragment(), View.OnClickListener {
                             // The same Paper key "doctor_hospital_details" is overwritten on every
                             // login, and the read-back only feeds the log line.
                             Paper.book().write("doctor_hospital_details", hospitalDetails)
-                            val mPref_flash: HospitalDoctor = Paper.book().read<HospitalDoctor>("doctor_hospital_details")
-                            Log.e("@doct", " doctor details " + mPref_flash.toString())
+                            val storedDetails: HospitalDoctor = Paper.book().read<HospitalDoctor>("doctor_hospital_details")
+                            Log.e("@doct", " doctor details " + storedDetails.toString())
                         }
 
                         Sneaker.with(mActivity!!)
