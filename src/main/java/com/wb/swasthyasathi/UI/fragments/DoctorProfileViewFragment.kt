@@ -194,13 +194,13 @@ class DoctorProfileViewFragment : Fragment(), OnClickListener {
                                         val desig_txt: TextView =
                                             view.findViewById(R.id.doc_reg_hosp_desig_txt)
 
-                                        val combinedHospAttached = resdata!!.HospitalAttached.get(i)
+                                        val attachedHospital = resdata!!.HospitalAttached.get(i)
                                         hnm_txt.text =
-                                            "${i + 1}) " + combinedHospAttached.HospitalName.lowercase(Locale.getDefault())
+                                            "${i + 1}) " + attachedHospital.HospitalName.lowercase(Locale.getDefault())
                                         dist_txt.text =
-                                            combinedHospAttached.DistrictName.lowercase(Locale.getDefault())
+                                            attachedHospital.DistrictName.lowercase(Locale.getDefault())
                                         desig_txt.text =
-                                            combinedHospAttached.CurrentDesignation.lowercase(Locale.getDefault())
+                                            attachedHospital.CurrentDesignation.lowercase(Locale.getDefault())
 
                                         doc_reg_hosp_attach_ll.addView(view)
                                     }
