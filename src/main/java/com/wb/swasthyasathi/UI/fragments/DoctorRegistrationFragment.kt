@@ -613,7 +613,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
         dialogReason.setContentView(R.layout.dialog_confirm_doc_reg1)
         dialogReason.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val dlgTextSubmit: TextView = dialogReason.findViewById(R.id.dlg_submit)
-        val dlgTextCancel: ImageView = dialogReason.findViewById(R.id.dlg_img_crs)
+        val dlgImageClose: ImageView = dialogReason.findViewById(R.id.dlg_img_crs)
         dlgTextSubmit.setOnClickListener { v: View? ->
             dialogReason.dismiss()
 
@@ -625,7 +625,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
         }
 
         // Closing with the cross leaves the user on this form instead of going home.
-        dlgTextCancel.setOnClickListener { v: View? -> dialogReason.dismiss() }
+        dlgImageClose.setOnClickListener { v: View? -> dialogReason.dismiss() }
 
         dialogReason.show()
     }
