@@ -51,8 +51,7 @@ class DocotorsOTListFragment : Fragment(), OTPatientListAdapter.OnItemClickListe
         // line needs the host to be a DashboardActivity.
         mActivity = activity as AppCompatActivity
         (getActivity() as DashboardActivity).findViewById<BottomNavigationView>(R.id.navigation).visibility=View.GONE
-        val rootView = inflater.inflate(R.layout.doctors_ot_list, container, false)
-        return rootView
+        return inflater.inflate(R.layout.doctors_ot_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
