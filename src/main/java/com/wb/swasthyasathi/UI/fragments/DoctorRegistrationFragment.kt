@@ -162,8 +162,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
             val retrofit = APIClient2.client
             val service: APIInterface2 = retrofit!!.create(APIInterface2::class.java)
 
-            val deleteDocument = service.ValidateOTPDoctorsReg("Bearer $token", mcinumber, phone, otp)
-            deleteDocument.enqueue(object : Callback<SimpleResponse2> {
+            val call = service.ValidateOTPDoctorsReg("Bearer $token", mcinumber, phone, otp)
+            call.enqueue(object : Callback<SimpleResponse2> {
                 override fun onResponse(
                     call: Call<SimpleResponse2>,
                     response: Response<SimpleResponse2>
@@ -175,10 +175,10 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                         dismissDialog()
                         // This repeats the outer check and is always true at this point.
                         if (response.isSuccessful()) {
-                            val loginResponse = response.body()
+                            val body = response.body()
                             // A null body also lands in the else branch, which then shows the
                             // HTTP status message.
-                            if (loginResponse != null && loginResponse.success) {
+                            if (body != null && body.success) {
 
                                 val myFragment = DoctorProfileUpdateFragment()
                                 val args = Bundle()
@@ -197,7 +197,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + (loginResponse?.message ?: response.message()))
+                                    .setMessage("" + (body?.message ?: response.message()))
                                     .sneakError()
 
                             }
@@ -243,8 +243,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
             val retrofit = APIClient2.client
             val service: APIInterface2 = retrofit!!.create(APIInterface2::class.java)
 
-            val deleteDocument = service.ValidateDoctorsAdhar("Bearer $token", aadhar)
-            deleteDocument.enqueue(object : Callback<SimpleResponse2> {
+            val call = service.ValidateDoctorsAdhar("Bearer $token", aadhar)
+            call.enqueue(object : Callback<SimpleResponse2> {
                 override fun onResponse(
                     call: Call<SimpleResponse2>,
                     response: Response<SimpleResponse2>
@@ -253,8 +253,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                     if (response.isSuccessful) {
                         dismissDialog()
                         if (response.isSuccessful()) {
-                            val loginResponse = response.body()
-                            if (loginResponse != null && loginResponse.success) {
+                            val body = response.body()
+                            if (body != null && body.success) {
 
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Valid AADHAR")
@@ -267,7 +267,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + (loginResponse?.message ?: response.message()))
+                                    .setMessage("" + (body?.message ?: response.message()))
                                     .sneakError()
 
                             }
@@ -313,8 +313,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
             val retrofit = APIClient2.client
             val service: APIInterface2 = retrofit!!.create(APIInterface2::class.java)
 
-            val deleteDocument = service.ValidateDoctorsMCI("Bearer $token", mcinumber)
-            deleteDocument.enqueue(object : Callback<SimpleResponse2> {
+            val call = service.ValidateDoctorsMCI("Bearer $token", mcinumber)
+            call.enqueue(object : Callback<SimpleResponse2> {
                 override fun onResponse(
                     call: Call<SimpleResponse2>,
                     response: Response<SimpleResponse2>
@@ -322,8 +322,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                     if (response.isSuccessful) {
                         dismissDialog()
                         if (response.isSuccessful()) {
-                            val loginResponse = response.body()
-                            if (loginResponse != null && loginResponse.success) {
+                            val body = response.body()
+                            if (body != null && body.success) {
 
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Valid MCI")
@@ -332,7 +332,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + (loginResponse?.message ?: response.message()))
+                                    .setMessage("" + (body?.message ?: response.message()))
                                     .sneakError()
 
                             }
@@ -462,7 +462,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
 
             // The last argument is always the constant "0", and the state code comes in as a
             // parameter rather than from the spinner.
-            val deleteDocument = service.ValidateRegisterNewDoctor(
+            val call = service.ValidateRegisterNewDoctor(
                 "Bearer $token",
                 mcirego,
                 aadhar,
@@ -471,7 +471,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                 statecode,
                 "0"
             )
-            deleteDocument.enqueue(object : Callback<ValidateRegisterResponse> {
+            call.enqueue(object : Callback<ValidateRegisterResponse> {
                 override fun onResponse(
                     call: Call<ValidateRegisterResponse>,
                     response: Response<ValidateRegisterResponse>
@@ -480,12 +480,12 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                     if (response.isSuccessful) {
                         dismissDialog()
                         if (response.isSuccessful()) {
-                            val loginResponse = response.body()
-                            if (loginResponse != null && loginResponse.success) {
+                            val body = response.body()
+                            if (body != null && body.success) {
 
                                 // Registration proceeds only when the server reports isValid as 0;
                                 // any other value shows the server's message and stops the flow.
-                                if (loginResponse.Isvalid.IsValid == 0) {
+                                if (body.Isvalid.IsValid == 0) {
                                     // The same field values read in validatefields are passed on
                                     // unchanged, so the record registered matches what was
                                     // pre-checked.
@@ -503,14 +503,14 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                                 } else {
                                     Sneaker.with(mActivity!!)
                                         .setTitle("Error!!")
-                                        .setMessage("" + loginResponse.Isvalid.Message)
+                                        .setMessage("" + body.Isvalid.Message)
                                         .sneakError()
                                 }
 
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + (loginResponse?.message ?: response.message()))
+                                    .setMessage("" + (body?.message ?: response.message()))
                                     .sneakError()
 
                             }
@@ -547,7 +547,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
             val retrofit = APIClient2.client
             val service: APIInterface2 = retrofit!!.create(APIInterface2::class.java)
 
-            val deleteDocument = service.RegisterNewDoctor(
+            val call = service.RegisterNewDoctor(
                 "Bearer $token",
                 firstname,
                 middlename,
@@ -559,7 +559,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                 aadhar,
                 pin
             )
-            deleteDocument.enqueue(object : Callback<DoctorRegistrationResponse> {
+            call.enqueue(object : Callback<DoctorRegistrationResponse> {
                 override fun onResponse(
                     call: Call<DoctorRegistrationResponse>,
                     response: Response<DoctorRegistrationResponse>
@@ -568,8 +568,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                     if (response.isSuccessful) {
                         dismissDialog()
                         if (response.isSuccessful()) {
-                            val loginResponse = response.body()
-                            if (loginResponse != null && loginResponse.success) {
+                            val body = response.body()
+                            if (body != null && body.success) {
 
                                 // The same button is set visible again after a successful
                                 // registration.
@@ -582,7 +582,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Sneaker.with(mActivity!!)
                                     .setTitle("Error!!")
-                                    .setMessage("" + (loginResponse?.message ?: response.message()))
+                                    .setMessage("" + (body?.message ?: response.message()))
                                     .sneakError()
 
                             }
@@ -612,8 +612,8 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
         dialogReason.setCancelable(false)
         dialogReason.setContentView(R.layout.dialog_confirm_doc_reg1)
         dialogReason.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val dlgTextSubmit: TextView = dialogReason.findViewById(R.id.dlg_submit) as TextView
-        val dlgTextCancel: ImageView = dialogReason.findViewById(R.id.dlg_img_crs) as ImageView
+        val dlgTextSubmit: TextView = dialogReason.findViewById(R.id.dlg_submit)
+        val dlgImageClose: ImageView = dialogReason.findViewById(R.id.dlg_img_crs)
         dlgTextSubmit.setOnClickListener { v: View? ->
             dialogReason.dismiss()
 
@@ -625,7 +625,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
         }
 
         // Closing with the cross leaves the user on this form instead of going home.
-        dlgTextCancel.setOnClickListener { v: View? -> dialogReason.dismiss() }
+        dlgImageClose.setOnClickListener { v: View? -> dialogReason.dismiss() }
 
         dialogReason.show()
     }

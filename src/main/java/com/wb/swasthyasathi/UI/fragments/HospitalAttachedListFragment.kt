@@ -135,17 +135,17 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
         showDialog(context!!, getString(R.string.loading_message))
 
 
-        val message = pref.getDataPreference(
+        val token = pref.getDataPreference(
             activity as DashboardActivity, Config.TOKENVAL_DOCTOR, ""
         )!!
 
         val apiService = APIClient2.getClient()!!.create(APIInterface2::class.java)
-        // This cast also throws if the Paper key is missing, and the try in onViewCreated catches
+        // This read also throws if the Paper key is missing, and the try in onViewCreated catches
         // it.
-        var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details") as HospitalDoctor
+        var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details")
         Log.e("@doct", " doctor details " + doctor.toString())
         val call: Call<HospitalAttachedResponse> = apiService.GetHospitalAttached(
-            "Bearer " + message, doctor.AadhaarNo.toString()
+            "Bearer " + token, doctor.AadhaarNo.toString()
         )
 
         call.enqueue(object : Callback<HospitalAttachedResponse?> {
@@ -232,7 +232,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
 
     override fun onItemClick(item: ProfileHospitalAttached, position: Int, total: Int) {
 
-        val doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details") as HospitalDoctor
+        val doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details")
         Log.e("@doct", " doctor details " + doctor.toString())
         // The Aadhaar number comes from the stored doctor record, and the hospital code comes from
         // the clicked row.
@@ -269,16 +269,16 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
 
         showDialog(context!!, getString(R.string.loading_message))
 
-        val message = pref.getDataPreference(
+        val token = pref.getDataPreference(
             activity as DashboardActivity, Config.TOKENVAL_DOCTOR, ""
         )!!
 
         val apiService = APIClient2.getClient()!!.create(APIInterface2::class.java)
         // The stored doctor is read here only for logging; the request uses the aadhar passed in.
-        var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details") as HospitalDoctor
+        var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details")
         Log.e("@doct", " doctor details " + doctor.toString())
         val call: Call<SimpleResponse2> = apiService.RemoveHospitalAttached(
-            "Bearer " + message,
+            "Bearer " + token,
             aadhar,
             hospitalcode
         )
@@ -402,7 +402,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
             showDialog(context!!, getString(R.string.loading_message))
             // This request uses Config.TOKENVAL, while the attached-hospital calls use
             // Config.TOKENVAL_DOCTOR.
-            val message = pref.getDataPreference(
+            val token = pref.getDataPreference(
                 activity as DashboardActivity,
                 Config.TOKENVAL,
                 ""
@@ -411,7 +411,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
                 APIClient2.getClient()!!.create(APIInterface2::class.java)
             val call: Call<GetAllDropdownListValueResponse> =
                 apiService.GetAllListvaluesForDocReg(
-                    "Bearer " + message
+                    "Bearer " + token
                 )
 
             call.enqueue(object : Callback<GetAllDropdownListValueResponse?> {
@@ -498,16 +498,16 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
 
         showDialog(context!!, getString(R.string.loading_message))
 
-        val message = pref.getDataPreference(
+        val token = pref.getDataPreference(
             activity as DashboardActivity, Config.TOKENVAL_DOCTOR, ""
         )!!
 
         val apiService =
             APIClient2.getClient()!!.create(APIInterface2::class.java)
-        var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details") as HospitalDoctor
+        var doctor: HospitalDoctor = Paper.book().read("doctor_hospital_details")
         Log.e("@doct", " doctor details " + doctor.toString())
         val call: Call<SimpleResponse2> = apiService.AddHospitalAttached(
-            "Bearer " + message,
+            "Bearer " + token,
             aadhar,
             hospitalcode,
             currentdesig
