@@ -527,7 +527,6 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
      */
     override fun onClick(position: Int, listitem: Any) {
          if(listitem is States){
-             listitem as States
              requireView().findViewById<RobotoRegularTextView>(R.id.claimtype_tv)!!.text = listitem.state_name
             flag = listitem.state_id.toString()
 

@@ -92,7 +92,7 @@ class HospitalPatientsAdmFragment : Fragment(), View.OnClickListener {
         }
 
         when {
-            isValidData > 0 -> UtilClass.showErrorInDialog(this.mActivity!! as Context,msg)
+            isValidData > 0 -> UtilClass.showErrorInDialog(this.mActivity!!,msg)
             else -> validateUrn(urnNo.text.toString())
         }
 
