@@ -88,8 +88,7 @@ class HospitalLoginFragment : Fragment(), View.OnClickListener {
         }
     }
     fun hospitalloginToAccounts(loginId: String, passwd: String) {
-        var loading_message = getString(R.string.loading_message)
-        showDialog(context!!,loading_message)
+        showDialog(context!!,getString(R.string.loading_message))
 
         // This reads Config.TOKENVAL, while a successful login below saves to
         // Config.TOKENVAL_HOSPITAL, so the two tokens are kept under separate keys.

@@ -71,9 +71,7 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
         val navigation = (activity as DashboardActivity).findViewById(R.id.navigation) as BottomNavigationView
         navigation.setVisibility(View.GONE);
 
-        val view : View = inflater.inflate(R.layout.fragment_hospital_patient_adm_doctor, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_hospital_patient_adm_doctor, container, false)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
