@@ -227,22 +227,22 @@ class AccountsTrigGrievFragment : Fragment(), View.OnClickListener, OnListItemCl
         startdate.equals("", false)
 
 
-        var eTest = 0
+        var errorCount = 0
         var strError: String? = "Please select"
         // A start date counts as missing when it is null, empty, or the literal text "null", which
         // is what a null value turns into when it is built into a string.
         if (gdateStart == "" || gdateStart == null || gdateStart == "null") {
-            eTest++
+            errorCount++
             strError = strError + " start date,"
         }
         if (gdateEnd == "" || gdateEnd == null || gdateEnd == "null") {
-            eTest++
+            errorCount++
             strError += " end date,"
         }
 
         // If any date is missing, one error lists every missing field, for example "Please select
         // start date, end date,". No request is sent.
-        if (eTest > 0) {
+        if (errorCount > 0) {
             Sneaker.with(mActivity!!)
                 .setTitle("Error!!")
                 .setMessage("" + strError)
@@ -326,18 +326,18 @@ class AccountsTrigGrievFragment : Fragment(), View.OnClickListener, OnListItemCl
         enddate.equals("", false)
         startdate.equals("", false)
 
-        var eTest = 0
+        var errorCount = 0
         var strError: String? = "Please select"
         if (gdateStart == "" || gdateStart == null || gdateStart == "null") {
-            eTest++
+            errorCount++
             strError = strError + " start date,"
         }
         if (gdateEnd == "" || gdateEnd == null || gdateEnd == "null") {
-            eTest++
+            errorCount++
             strError += " end date,"
         }
 
-        if (eTest > 0) {
+        if (errorCount > 0) {
             Sneaker.with(mActivity!!)
                 .setTitle("Error!!")
                 .setMessage("" + strError)
@@ -416,32 +416,32 @@ class AccountsTrigGrievFragment : Fragment(), View.OnClickListener, OnListItemCl
         mstate = selectedState?.state_id.toString()
         mdist = selectedDistrict?.DISTRICT_ID.toString()
 
-        var eTest = 0
+        var errorCount = 0
         var strError: String? = "Please select"
 
         // A missing state replaces the message prefix instead of adding to it, so the state always
         // comes first in the list of missing fields.
         if (mstate.equals("") || mstate.equals("null")) {
-            eTest++
+            errorCount++
             strError = "Please select" + "  state,"
         }
 
         if (mdist == "" || mdist == "null") {
-            eTest++
+            errorCount++
             strError += " district,"
         }
 
         if (gdateStart == "" || gdateStart == null || gdateStart == "null") {
-            eTest++
+            errorCount++
             strError += " start date,"
         }
         if (gdateEnd == "" || gdateEnd == null || gdateEnd == "null") {
-            eTest++
+            errorCount++
             strError += " end date,"
         }
 
 
-        if (eTest > 0) {
+        if (errorCount > 0) {
             Sneaker.with(mActivity!!)
                 .setTitle("Error!!")
                 .setMessage("" + strError)

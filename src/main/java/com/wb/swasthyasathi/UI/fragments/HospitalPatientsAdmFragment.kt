@@ -79,7 +79,7 @@ class HospitalPatientsAdmFragment : Fragment(), View.OnClickListener {
 
    private fun validate() {
 
-        var isValidData = 0
+        var errorCount = 0
         // Starts with a space and each error appends a trailing comma, e.g. "  URN cannot be
         // blank,".
         var msg = " "
@@ -88,11 +88,11 @@ class HospitalPatientsAdmFragment : Fragment(), View.OnClickListener {
         // Only an empty field is rejected; whitespace-only input passes and is sent as the URN.
         if (urnNo.text.toString() == "") {
             msg = "$msg URN cannot be blank,"
-            isValidData++
+            errorCount++
         }
 
         when {
-            isValidData > 0 -> UtilClass.showErrorInDialog(this.mActivity!!,msg)
+            errorCount > 0 -> UtilClass.showErrorInDialog(this.mActivity!!,msg)
             else -> validateUrn(urnNo.text.toString())
         }
 
