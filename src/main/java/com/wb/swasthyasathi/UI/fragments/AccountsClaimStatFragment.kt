@@ -69,7 +69,7 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
     private var accountsViewModel: AccountsViewModel? = null
     var dialog: KProgressHUD? = null
     var listener: OnListItemClick? = null
-    var listener3: OnItemClicked? = null
+    var itemClickedListener: OnItemClicked? = null
     var layoutManager: RecyclerView.LayoutManager? = null
     var listAdapter: ClaimListAdapter? = null
     var selectedState: States? = null
@@ -100,8 +100,8 @@ class AccountsClaimStatFragment : Fragment(), View.OnClickListener, OnListItemCl
         mContext = activity as Context
         mActivity = activity as AppCompatActivity
         listener = this
-        listener3 = this
-        listener_claimtype = listener3
+        itemClickedListener = this
+        listener_claimtype = itemClickedListener
         dialog = KProgressHUD(context)
         // The bottom navigation belongs to DashboardActivity and is hidden while this screen is
         // shown; the cast fails if hosted by any other activity.

@@ -70,7 +70,7 @@ class AccountsTrigGrievFragment : Fragment(), View.OnClickListener, OnListItemCl
 
     var layoutManager: RecyclerView.LayoutManager? = null
     var listener: OnListItemClick? = null
-    var listener3: OnItemClicked? = null
+    var itemClickedListener: OnItemClicked? = null
     var selectedState: States? = null
     var selectedDistrict: Districts? = null
     var listener_mainlist: ClaimListAdapter.OnItemClickListener? = null
@@ -88,7 +88,7 @@ class AccountsTrigGrievFragment : Fragment(), View.OnClickListener, OnListItemCl
         // is not attached.
         mActivity = activity as AppCompatActivity
         listener = this
-        listener3 = this
+        itemClickedListener = this
         dialog = KProgressHUD(context)
 
         // The dashboard's bottom navigation is hidden while this screen is open. The cast requires
