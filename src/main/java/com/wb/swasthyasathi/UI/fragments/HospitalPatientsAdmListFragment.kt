@@ -100,14 +100,14 @@ class HospitalPatientsAdmListFragment : Fragment(), HospitalPatientListAdapter.O
         if (UtilClass.verifyAvailableNetwork(mActivity!!)) {
             showDialog(context!!, getString(R.string.loading_message))
 
-            val dec_val = pref.getDataPreference(
+            val token = pref.getDataPreference(
                 activity as DashboardActivity,
                 Config.TOKENVAL_HOSPITAL,
                 ""
             )
             // An empty token still gets through here and is sent as "Bearer " with nothing after
             // it; only a null token throws. The length is logged rather than the token itself.
-            Log.d("@token", "stored token length " + dec_val!!.length)
+            Log.d("@token", "stored token length " + token!!.length)
 
             // read returns null when nothing is stored under this key, and then hospital_Id
             // throws.
@@ -116,7 +116,7 @@ class HospitalPatientsAdmListFragment : Fragment(), HospitalPatientListAdapter.O
 
             val apiService = APIClient2.getClient()!!.create(APIInterface2::class.java)
             val call: Call<GetOTPatientList> = apiService.GetAllOTPatientInHospital(
-                "Bearer " + dec_val, hospital_details.Hospital_Id
+                "Bearer " + token, hospital_details.Hospital_Id
             )
             call.enqueue(object : Callback<GetOTPatientList> {
                 override fun onResponse(call: Call<GetOTPatientList>, response: Response<GetOTPatientList>) {
@@ -187,17 +187,17 @@ class HospitalPatientsAdmListFragment : Fragment(), HospitalPatientListAdapter.O
      */
     override fun onItemClick(item: HospitalOTPatient, pos: Int, type: Int) {
         Log.d("@ HospitalOTPatient ", item.toString())
-        var otPatientListFrag = HospitalPatientsAdmDoctorFragment()
+        var doctorFragment = HospitalPatientsAdmDoctorFragment()
         val bundle = Bundle()
         // The "" + prefix turns a null id into the text "null" instead of a missing argument.
         bundle.putString("hospitalcode", "" + item.OTPatientInHospital_Id)
         bundle.putString("patient_id", "" + item.Patient_Id)
         bundle.putString("URN_No", "" + item.URN_No)
 
-        otPatientListFrag.arguments = bundle
+        doctorFragment.arguments = bundle
         // addToBackStack lets Back return to this list, which reloads through onViewCreated.
         activity!!.supportFragmentManager.beginTransaction()
-            .replace(R.id.container, otPatientListFrag, "hospitaladmdetails")
+            .replace(R.id.container, doctorFragment, "hospitaladmdetails")
             .addToBackStack("hospitaladmdetails").commit()
     }
 
