@@ -49,7 +49,7 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
     private var mActivity: AppCompatActivity? = null
     private var loginViewModel: LoginViewModel? = null
     private var pref:SharedPref = SharedPref()
-    var adapter1: ArrayAdapter<String>? = null
+    var doctorAdapter: ArrayAdapter<String>? = null
     var dialog: KProgressHUD? = null
     var listOfDoctor = ArrayList<String>()
     var hospitalcode: String? = "0"
@@ -114,7 +114,7 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
         val minute = currentTime.get((Calendar.MINUTE))
         // The time dialog is built once, in 24-hour mode, starting at the hour and minute when the
         // view was created. Every tap on the icon reopens this same dialog.
-        val timeSetListener = TimePickerDialog(mActivity!!,
+        val timePickerDialog = TimePickerDialog(mActivity!!,
             TimePickerDialog.OnTimeSetListener{ timePicker, selected_hour, selected_minute ->
                 val dateFormat: SimpleDateFormat = SimpleDateFormat("HH:mm")
                 currentTime.set(Calendar.HOUR_OF_DAY, selected_hour)
@@ -129,7 +129,7 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
             true
             )
         iv_time.setOnClickListener({
-            timeSetListener.show()
+            timePickerDialog.show()
         })
 
         GetAllDropdownListValue()
@@ -367,7 +367,7 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
                                     for (i in 0..doctorList!!.size-1) {
                                         listOfDoctor.add(doctorList!!.get(i).Doctor_Name.toString())
                                     }
-                                    adapter1 =
+                                    doctorAdapter =
                                         ArrayAdapter(
                                             mContext!!,
                                             android.R.layout.simple_spinner_item,
@@ -376,8 +376,8 @@ class HospitalPatientsAdmDoctorFragment : Fragment(), View.OnClickListener
 
                                     // The adapter is set only after the response arrives. Until
                                     // then the spinner is empty, and selectedDoctor stays null.
-                                    val   spinner2 = requireView().findViewById(R.id.doc_names_spinner) as Spinner
-                                    spinner2.adapter = adapter1
+                                    val   doctorSpinner = requireView().findViewById(R.id.doc_names_spinner) as Spinner
+                                    doctorSpinner.adapter = doctorAdapter
                                 }
                                 else {
                                     // A successful response without a doctor list leaves the
