@@ -289,7 +289,7 @@ class HospitalPatientsAdmPhotosFragment : Fragment(), View.OnClickListener {
             // The arguments go in this order: bearer token, URN, patient id, latitude, longitude,
             // then the image part. Latitude and longitude are sent as the strings last read from
             // GPS, or "0".
-            val call1: Call<SimpleResponse> = apiService.addPatientImage(
+            val uploadCall: Call<SimpleResponse> = apiService.addPatientImage(
                 "Bearer " + token,
                 ot_patient_details.URN_No,
                 ot_patient_details.Patient_Id.toString(),
@@ -298,7 +298,7 @@ class HospitalPatientsAdmPhotosFragment : Fragment(), View.OnClickListener {
                 image
             )
 
-            call1.enqueue(object : Callback<SimpleResponse> {
+            uploadCall.enqueue(object : Callback<SimpleResponse> {
                 override fun onResponse(
                     call: Call<SimpleResponse>,
                     response: Response<SimpleResponse>
