@@ -42,7 +42,7 @@ import java.util.ArrayList
  * district first, and only then is the card balance fetched and shown.
  */
 class MyClaim : Fragment(), OnListItemClick {
-    private var cyClaimViewModel: MyClaimViewModel? = null
+    private var myClaimViewModel: MyClaimViewModel? = null
     private var mActivity: AppCompatActivity? = null
     private var mContext: Context? = null
     private var dActivity: DashboardActivity? = null
@@ -82,7 +82,7 @@ class MyClaim : Fragment(), OnListItemClick {
         // This fragment is handed to DistrictListDialog as the click listener, so a pick in the
         // dialog arrives at onClickDist.
         listener = this
-        cyClaimViewModel = ViewModelProviders.of(this).get(MyClaimViewModel::class.java)
+        myClaimViewModel = ViewModelProviders.of(this).get(MyClaimViewModel::class.java)
         requireView().findViewById<LinearLayout>(R.id.myclaim_dist_ll).setOnClickListener {
             getAllDistrict()
         }
@@ -103,7 +103,7 @@ class MyClaim : Fragment(), OnListItemClick {
         if (UtilClass.verifyAvailableNetwork(activity as DashboardActivity)) {
             customProgress.showProgress(activity as DashboardActivity, getString(R.string.loading_message), true)
             var token = pref.getDataPreference(activity as DashboardActivity, Config.TOKENVAL, "")!!
-            cyClaimViewModel!!.getDist(token)?.observe(viewLifecycleOwner,
+            myClaimViewModel!!.getDist(token)?.observe(viewLifecycleOwner,
                     androidx.lifecycle.Observer<GetDistrictResponse> { response ->
                         val success = response?.success
                         val message = response?.message ?: "Something went wrong. Pls try after sometime."
@@ -175,7 +175,7 @@ class MyClaim : Fragment(), OnListItemClick {
             Log.d("@ urn :", "$urn dist code: $district_code")
             // A verification call gates the balance call. getBalance runs only from inside this
             // observer.
-            cyClaimViewModel!!.getOnlineVerificationStatus(token, district_code!!, urn!!)?.observe(viewLifecycleOwner,
+            myClaimViewModel!!.getOnlineVerificationStatus(token, district_code!!, urn!!)?.observe(viewLifecycleOwner,
                     androidx.lifecycle.Observer<EnrollmentVerificationStatusResponse> { response ->
                         // Closed here, before getBalance shows its own HUD below.
                         dismissDialog()
@@ -217,7 +217,7 @@ class MyClaim : Fragment(), OnListItemClick {
             showDialog(getContext()!!, getString(R.string.loading_message))
             var token = pref.getDataPreference(activity as DashboardActivity, Config.TOKENVAL, "")!!
 
-            cyClaimViewModel!!.getCardbalance(token, urn)?.observe(viewLifecycleOwner,
+            myClaimViewModel!!.getCardbalance(token, urn)?.observe(viewLifecycleOwner,
                     androidx.lifecycle.Observer<CardbalanceResponse> { response ->
 
                         val success = response?.success
