@@ -36,8 +36,8 @@ class HospitalPatientsAdmDetailsFragment : Fragment(), View.OnClickListener {
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        // These casts throw if the fragment is not attached to an AppCompatActivity; line 248 also
-        // needs it to be a DashboardActivity.
+        // These casts throw if the fragment is not attached to an AppCompatActivity; hiding the
+        // navigation also needs it to be a DashboardActivity.
         mContext=activity as Context
         mActivity=activity as AppCompatActivity
         (activity as DashboardActivity).findViewById<BottomNavigationView>(R.id.navigation).visibility= View.GONE

@@ -46,8 +46,8 @@ class HospitalPatientsAdmFragment : Fragment(), View.OnClickListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Assumes the host activity is a DashboardActivity; any other host fails the cast at line
-        // 52.
+        // Assumes the host activity is a DashboardActivity; any other host fails the cast to it
+        // below.
         mContext = activity as Context
         mActivity = activity as AppCompatActivity
         (activity as DashboardActivity).findViewById<BottomNavigationView>(R.id.navigation).visibility = View.GONE
