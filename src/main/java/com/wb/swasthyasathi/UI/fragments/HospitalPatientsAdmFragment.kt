@@ -46,8 +46,8 @@ class HospitalPatientsAdmFragment : Fragment(), View.OnClickListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Assumes the host activity is a DashboardActivity; any other host fails the cast at line
-        // 52.
+        // Assumes the host activity is a DashboardActivity; any other host fails the cast to it
+        // below.
         mContext = activity as Context
         mActivity = activity as AppCompatActivity
         (activity as DashboardActivity).findViewById<BottomNavigationView>(R.id.navigation).visibility = View.GONE
@@ -79,7 +79,7 @@ class HospitalPatientsAdmFragment : Fragment(), View.OnClickListener {
 
    private fun validate() {
 
-        var isValidData = 0
+        var errorCount = 0
         // Starts with a space and each error appends a trailing comma, e.g. "  URN cannot be
         // blank,".
         var msg = " "
@@ -88,11 +88,11 @@ class HospitalPatientsAdmFragment : Fragment(), View.OnClickListener {
         // Only an empty field is rejected; whitespace-only input passes and is sent as the URN.
         if (urnNo.text.toString() == "") {
             msg = "$msg URN cannot be blank,"
-            isValidData++
+            errorCount++
         }
 
         when {
-            isValidData > 0 -> UtilClass.showErrorInDialog(this.mActivity!! as Context,msg)
+            errorCount > 0 -> UtilClass.showErrorInDialog(this.mActivity!!,msg)
             else -> validateUrn(urnNo.text.toString())
         }
 
