@@ -19,8 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bramerel.gallery.entity.MediaType;
 import com.example.redmadrobot.gallery.entity.Media;
+import com.example.redmadrobot.gallery.entity.MediaType;
 import com.google.android.material.navigation.NavigationView;
 import com.wb.swasthyasathi.SharedPreference.Config;
 import com.wb.swasthyasathi.SharedPreference.SharedPref;

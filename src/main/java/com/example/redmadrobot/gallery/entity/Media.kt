@@ -1,7 +1,5 @@
 package com.example.redmadrobot.gallery.entity
 
-import com.bramerel.gallery.entity.MediaType
-
 import java.io.Serializable
 
 /**

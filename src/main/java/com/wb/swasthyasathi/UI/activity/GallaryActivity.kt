@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.redmadrobot.gallery.entity.Media
+import com.example.redmadrobot.gallery.entity.MediaType
+import com.example.redmadrobot.gallery.ui.GalleryFragment
 import com.google.gson.Gson
 import com.irozon.sneaker.Sneaker
 import com.kaopiz.kprogresshud.KProgressHUD
-import com.bramerel.gallery.entity.MediaType
-import com.bramerel.gallery.ui.GalleryFragment
 import com.wb.swasthyasathi.Adapter.MediaAdapter
 import com.wb.swasthyasathi.Network.APIClient2
 import com.wb.swasthyasathi.Network.APIInterface2

@@ -1,6 +1,6 @@
 @file:JvmName("BundleExtractorDelegateKt")
 
-package com.bramerel.gallery.util
+package com.example.redmadrobot.gallery.util
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment

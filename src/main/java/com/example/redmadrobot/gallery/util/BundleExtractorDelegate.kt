@@ -1,4 +1,4 @@
-package com.bramerel.gallery.util
+package com.example.redmadrobot.gallery.util
 
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

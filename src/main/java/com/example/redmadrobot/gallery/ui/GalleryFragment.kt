@@ -1,4 +1,4 @@
-package com.bramerel.gallery.ui
+package com.example.redmadrobot.gallery.ui
 
 import android.net.Uri
 import android.os.Bundle
@@ -13,10 +13,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import com.bramerel.gallery.entity.MediaType
-import com.bramerel.gallery.util.argument
 import com.bumptech.glide.Glide
 import com.example.redmadrobot.gallery.entity.Media
+import com.example.redmadrobot.gallery.entity.MediaType
+import com.example.redmadrobot.gallery.util.argument
 
 /**
  * Full-screen viewer that pages through the media, starting at the tapped one: images with Glide, videos in a

@@ -1,5 +1,0 @@
-package com.bramerel.gallery.entity
-
-enum class MediaType {
-    IMAGE, VIDEO
-}

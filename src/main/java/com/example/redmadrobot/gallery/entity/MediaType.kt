@@ -1,0 +1,5 @@
+package com.example.redmadrobot.gallery.entity
+
+enum class MediaType {
+    IMAGE, VIDEO
+}
