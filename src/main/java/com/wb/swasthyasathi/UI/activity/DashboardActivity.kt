@@ -427,9 +427,6 @@ class DashboardActivity: AppCompatActivity(), NavigationView.OnNavigationItemSel
 
 
     override fun onBackPressed() {
-        val supportFragmentManager =
-            supportFragmentManager
-
         // A single entry means only the base Home screen is left. Finishing here keeps back from
         // popping it and showing an empty container.
         if (supportFragmentManager.backStackEntryCount == 1) {

@@ -72,7 +72,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                 val customProgress = CustomProgress.getInstance()
                 // Without a network, no request is made and no progress dialog is shown; the
                 // dialog helper is shown instead.
-                if (UtilClass.verifyAvailableNetwork(this as AppCompatActivity?)) {
+                if (UtilClass.verifyAvailableNetwork(this)) {
                     customProgress.showProgress(this, getString(R.string.loading_message), true)
                     val liveData = loginViewModel!!.getUser(userName, pwd)
                     // A new observer is added on every submit tap, so repeated taps can leave
@@ -120,8 +120,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                         }
                     })
                 } else {
-                    val activity = this
-                    UtilClass.showDialog(activity as AppCompatActivity?)
+                    UtilClass.showDialog(this)
                 }
 
             }

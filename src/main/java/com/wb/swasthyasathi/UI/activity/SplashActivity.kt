@@ -89,11 +89,11 @@ class SplashActivity : AppCompatActivity() {
             // Fall back to a random id when the device id is missing
             if (m_androidId == null || m_androidId == "") {
 
-                pref.saveDataPreference(this, Config.ANDROID_ID, deviceUuid as String?)
+                pref.saveDataPreference(this, Config.ANDROID_ID, deviceUuid)
                 androidId = deviceUuid
                 Log.d("@ unique id", deviceUuid)
             } else {
-                pref.saveDataPreference(this, Config.ANDROID_ID, m_androidId as String?)
+                pref.saveDataPreference(this, Config.ANDROID_ID, m_androidId)
                 Log.d("@ device id", m_androidId)
             }
         } catch (e: Exception) {

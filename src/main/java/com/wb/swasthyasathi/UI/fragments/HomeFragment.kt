@@ -119,9 +119,8 @@ class HomeFragment : Fragment(),  DashboardListAdapter.OnItemClickListener, View
         mContext = activity as Context
         mActivity = activity as AppCompatActivity
         listner = this
-        val view = inflater.inflate(R.layout.fragment_home, container, false)
 
-        return view
+        return inflater.inflate(R.layout.fragment_home, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
