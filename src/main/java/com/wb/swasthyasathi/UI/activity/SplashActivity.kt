@@ -102,8 +102,8 @@ class SplashActivity : AppCompatActivity() {
         try {
             // The splash person image shows only when ACTIVE_SPLASH_NUMBER is "1". The value is
             // then reset to "2", so it appears at most once per setting of "1".
-            val `val` = pref!!.getDataPreference(this, Config.ACTIVE_SPLASH_NUMBER, "2").toString()
-            if (`val` == "1") {
+            val splashNumber = pref!!.getDataPreference(this, Config.ACTIVE_SPLASH_NUMBER, "2").toString()
+            if (splashNumber == "1") {
                 val view = findViewById<ImageView>(R.id.splash_person)
                 view.visibility = View.VISIBLE
             } else {
@@ -278,7 +278,7 @@ class SplashActivity : AppCompatActivity() {
                         val gson = Gson()
                         val status: GetAppversionResponse =
                             gson.fromJson(myResponse, GetAppversionResponse::class.java)
-                        val repos: Boolean? = status?.success
+                        val success: Boolean? = status?.success
                         val message: String? = status?.message
 
                         var appversion = 0
@@ -296,7 +296,7 @@ class SplashActivity : AppCompatActivity() {
 
                             // When success is not true, nothing navigates, and the server's
                             // message is shown.
-                            if (repos == true) {
+                            if (success == true) {
 
                                 // A newer version on the server is announced before continuing
                                 if(appversion > currentversionCode) {

@@ -49,8 +49,8 @@ class FragmentOne() : Fragment() {
         mActivity = activity as AppCompatActivity
 
         // Needs a DashboardActivity host; any other host or a detached fragment throws here.
-        val view1 = (activity as DashboardActivity?)!!.findViewById<BottomNavigationView>(R.id.navigation)
-        view1.visibility = View.GONE
+        val bottomNavigation = (activity as DashboardActivity?)!!.findViewById<BottomNavigationView>(R.id.navigation)
+        bottomNavigation.visibility = View.GONE
         return inflater.inflate(R.layout.fragment_one, container, false)
     }
 

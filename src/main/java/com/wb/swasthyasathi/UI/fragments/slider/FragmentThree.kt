@@ -49,8 +49,8 @@ class FragmentThree() : Fragment() {
         mActivity = activity as AppCompatActivity
 
         // Hides the dashboard bottom navigation; throws unless hosted by DashboardActivity.
-        val view1 = (activity as DashboardActivity?)!!.findViewById<BottomNavigationView>(R.id.navigation)
-        view1.visibility = View.GONE
+        val bottomNavigation = (activity as DashboardActivity?)!!.findViewById<BottomNavigationView>(R.id.navigation)
+        bottomNavigation.visibility = View.GONE
         return inflater.inflate(R.layout.fragment_three, container, false)
     }
 

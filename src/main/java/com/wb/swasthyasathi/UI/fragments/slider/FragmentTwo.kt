@@ -49,8 +49,8 @@ class FragmentTwo() : Fragment() {
         mActivity = activity as AppCompatActivity
 
         // The host must be DashboardActivity; the bottom navigation stays hidden after this page.
-        val view1 = (activity as DashboardActivity?)!!.findViewById<BottomNavigationView>(R.id.navigation)
-        view1.visibility = View.GONE
+        val bottomNavigation = (activity as DashboardActivity?)!!.findViewById<BottomNavigationView>(R.id.navigation)
+        bottomNavigation.visibility = View.GONE
         return inflater.inflate(R.layout.fragment_two, container, false)
     }
 
