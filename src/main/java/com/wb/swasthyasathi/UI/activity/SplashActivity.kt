@@ -24,6 +24,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.wb.swasthyasathi.Network.APIClient2
 import com.wb.swasthyasathi.Network.APIInterface2
+import com.wb.swasthyasathi.Database.PaperDBConstants
 import com.wb.swasthyasathi.R
 import com.wb.swasthyasathi.SharedPreference.Config
 import com.wb.swasthyasathi.SharedPreference.SharedPref
@@ -57,7 +58,7 @@ class SplashActivity : AppCompatActivity() {
 
             // Paper keeps this flag across launches. Assets are copied only while it reads "no",
             // which is also the default on a fresh install.
-            val isrescopied = Paper.book().read<String>("isrescopied","no")
+            val isrescopied = Paper.book().read<String>(PaperDBConstants.IS_RESOURCES_COPIED_FROM_ASSETS,"no")
             if(isrescopied=="no") {
                 UtilsJava().copyAssets(this)
             } else{
