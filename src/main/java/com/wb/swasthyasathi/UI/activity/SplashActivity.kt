@@ -24,6 +24,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.wb.swasthyasathi.Network.APIClient2
 import com.wb.swasthyasathi.Network.APIInterface2
+import com.wb.swasthyasathi.Database.PaperDBConstants
 import com.wb.swasthyasathi.R
 import com.wb.swasthyasathi.SharedPreference.Config
 import com.wb.swasthyasathi.SharedPreference.SharedPref
@@ -57,7 +58,7 @@ class SplashActivity : AppCompatActivity() {
 
             // Paper keeps this flag across launches. Assets are copied only while it reads "no",
             // which is also the default on a fresh install.
-            val isrescopied = Paper.book().read<String>("isrescopied","no")
+            val isrescopied = Paper.book().read<String>(PaperDBConstants.IS_RESOURCES_COPIED_FROM_ASSETS,"no")
             if(isrescopied=="no") {
                 UtilsJava().copyAssets(this)
             } else{
@@ -89,11 +90,11 @@ class SplashActivity : AppCompatActivity() {
             // Fall back to a random id when the device id is missing
             if (m_androidId == null || m_androidId == "") {
 
-                pref.saveDataPreference(this, Config.ANDROID_ID, deviceUuid as String?)
+                pref.saveDataPreference(this, Config.ANDROID_ID, deviceUuid)
                 androidId = deviceUuid
                 Log.d("@ unique id", deviceUuid)
             } else {
-                pref.saveDataPreference(this, Config.ANDROID_ID, m_androidId as String?)
+                pref.saveDataPreference(this, Config.ANDROID_ID, m_androidId)
                 Log.d("@ device id", m_androidId)
             }
         } catch (e: Exception) {
@@ -102,8 +103,8 @@ class SplashActivity : AppCompatActivity() {
         try {
             // The splash person image shows only when ACTIVE_SPLASH_NUMBER is "1". The value is
             // then reset to "2", so it appears at most once per setting of "1".
-            val `val` = pref!!.getDataPreference(this, Config.ACTIVE_SPLASH_NUMBER, "2").toString()
-            if (`val` == "1") {
+            val splashNumber = pref!!.getDataPreference(this, Config.ACTIVE_SPLASH_NUMBER, "2").toString()
+            if (splashNumber == "1") {
                 val view = findViewById<ImageView>(R.id.splash_person)
                 view.visibility = View.VISIBLE
             } else {
@@ -278,7 +279,7 @@ class SplashActivity : AppCompatActivity() {
                         val gson = Gson()
                         val status: GetAppversionResponse =
                             gson.fromJson(myResponse, GetAppversionResponse::class.java)
-                        val repos: Boolean? = status?.success
+                        val success: Boolean? = status?.success
                         val message: String? = status?.message
 
                         var appversion = 0
@@ -296,7 +297,7 @@ class SplashActivity : AppCompatActivity() {
 
                             // When success is not true, nothing navigates, and the server's
                             // message is shown.
-                            if (repos == true) {
+                            if (success == true) {
 
                                 // A newer version on the server is announced before continuing
                                 if(appversion > currentversionCode) {
