@@ -49,7 +49,7 @@ import com.wb.swasthyasathi.models.activehospital.hospitalactive.ActiveHospitals
  */
 class ActiveHospitalList : Fragment(), OnListItemClick, OnItemClicked, ActiveHospitalListAdapter.OnItemClickListener {
     var listener: OnListItemClick? = null
-    var listener3: OnItemClicked? = null
+    var itemClickedListener: OnItemClicked? = null
     var dialog: KProgressHUD? = null
     var layoutManager : RecyclerView.LayoutManager?=null
 
@@ -79,7 +79,7 @@ class ActiveHospitalList : Fragment(), OnListItemClick, OnItemClicked, ActiveHos
         mContext = activity as Context
         mActivity = activity as AppCompatActivity
         listener = this
-        listener3 = this
+        itemClickedListener = this
         dialog = KProgressHUD(context)
 
         // The cast requires the host to be DashboardActivity. The bottom navigation is hidden
@@ -121,7 +121,7 @@ class ActiveHospitalList : Fragment(), OnListItemClick, OnItemClicked, ActiveHos
             getAllHospitalTypes()
             // The type list is filled synchronously just above, so the dialog always opens with
             // the two fixed entries.
-            var dialog = HospitalTypeListDialog(mContext, hospitalTypeList, listener3)
+            var dialog = HospitalTypeListDialog(mContext, hospitalTypeList, itemClickedListener)
             dialog.show()
         }
 
@@ -174,7 +174,7 @@ class ActiveHospitalList : Fragment(), OnListItemClick, OnItemClicked, ActiveHos
                 if (success!!) {
                     hospitalGradeList=(response?.hospital) as ArrayList<HospitalGrades>?
                     val dialog =
-                        HospitalGradeListDialog(this@ActiveHospitalList.mContext, hospitalGradeList, listener3)
+                        HospitalGradeListDialog(this@ActiveHospitalList.mContext, hospitalGradeList, itemClickedListener)
                     dialog.show()
                 } else Toast.makeText(context, "" + msg, Toast.LENGTH_LONG).show()
                 customProgress.hideProgress()

@@ -55,14 +55,14 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
     var dialog: KProgressHUD? = null
     var layoutManager: RecyclerView.LayoutManager? = null
     var listAdapter: DoctorPerformanceListAdapter? = null
-    var adapter3 : ArrayAdapter<String>? = null
+    var finYearAdapter : ArrayAdapter<String>? = null
     var adapter5 : ArrayAdapter<String>? = null
 
     var list = ArrayList<HospitalCasePerformance>()
 
     var listDesignationOfDoctor = ArrayList<String>()
 
-    var listner2: DoctorPerformanceListAdapter.OnItemClickListener? = null
+    var itemClickListener: DoctorPerformanceListAdapter.OnItemClickListener? = null
 
     var listFinYear = ArrayList<String>()
     var listFinYearMain = ArrayList<FinYearDoctorProfile>()
@@ -89,7 +89,7 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
 
         // This fragment is the click listener handed to every DoctorPerformanceListAdapter it
         // builds.
-        listner2 = this
+        itemClickListener = this
 
         // The bottom navigation is hidden while this screen is shown. Nothing in this fragment
         // shows it again.
@@ -202,11 +202,11 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
                                     }
                                 }
 
-                                adapter3 = ArrayAdapter(mContext!!, R.layout.spinner_item, listFinYear)
-                                adapter3!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                                finYearAdapter = ArrayAdapter(mContext!!, R.layout.spinner_item, listFinYear)
+                                finYearAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                                 // Setting the adapter makes the spinner fire an initial
                                 // onItemSelected, which loads the performance of the year shown.
-                                requireView().findViewById<Spinner>(R.id.doc_finyear_spinner).adapter = adapter3
+                                requireView().findViewById<Spinner>(R.id.doc_finyear_spinner).adapter = finYearAdapter
 
                             } else {
 
@@ -281,7 +281,7 @@ class DoctorPerformanceListFragment : Fragment(), DoctorPerformanceListAdapter.O
                                     listAdapter = DoctorPerformanceListAdapter(
                                         mActivity!!,
                                         list,
-                                        listner2!!
+                                        itemClickListener!!
                                     )
                                     layoutManager = LinearLayoutManager(mActivity)
                                     requireView().findViewById<RecyclerView>(R.id.doc_per_rcv)?.layoutManager =

@@ -111,11 +111,11 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
     var picUriListPAN = ArrayList<ImageFile> ()
     var currentPANPhotoPath: String? = ""
 
-    var adapter1: ArrayAdapter<String>? = null
-    var adapter2: ArrayAdapter<String>? = null
+    var qualificationAdapter: ArrayAdapter<String>? = null
+    var specialityAdapter: ArrayAdapter<String>? = null
     var adapter3: ArrayAdapter<String>? = null
     var adapter4: ArrayAdapter<String>? = null
-    var adapter5: ArrayAdapter<String>? = null
+    var stateAdapter: ArrayAdapter<String>? = null
     var adapter6: ArrayAdapter<String>? = null
 
     var LatestQualification: String? = ""
@@ -239,9 +239,9 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
         // spinner.
         listOfStates!!.clear()
         listOfStates!!.add("WEST BENGAL")
-        adapter5 = ArrayAdapter<String>(mContext!!, R.layout.spinner_item, listOfStates)
-        adapter5!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        requireView().findViewById<Spinner>(R.id.doc_reg_state_spinner).adapter = adapter5
+        stateAdapter = ArrayAdapter<String>(mContext!!, R.layout.spinner_item, listOfStates)
+        stateAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        requireView().findViewById<Spinner>(R.id.doc_reg_state_spinner).adapter = stateAdapter
 
         requireView().findViewById<RobotoBoldButton>(R.id.doctor_registration_details_btnSubmit).setOnClickListener(this)
         // Clearing the listener keeps the Aadhaar field display-only; it is filled from the server
@@ -654,9 +654,9 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                                     }
                                     // Adapters are set even when the server list is null, leaving
                                     // just the placeholder or an empty list.
-                                    adapter1 = ArrayAdapter<String>(mContext!!, R.layout.spinner_item,listLatestQualification)
-                                    adapter1!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                                    requireView().findViewById<Spinner>(R.id.doc_reg_qualification_spinner).adapter = adapter1
+                                    qualificationAdapter = ArrayAdapter<String>(mContext!!, R.layout.spinner_item,listLatestQualification)
+                                    qualificationAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                                    requireView().findViewById<Spinner>(R.id.doc_reg_qualification_spinner).adapter = qualificationAdapter
 
                                     if (it!!.SpecialityOfDoctor !=  null) {
                                         listSpecialityOfDoctor.clear()
@@ -664,9 +664,9 @@ class DoctorProfileUpdateFragment: Fragment(), View.OnClickListener{
                                         for (i in 0..(it.SpecialityOfDoctor.size - 1))
                                             listSpecialityOfDoctor.add(it.SpecialityOfDoctor[i].Speciality_Of_Doctor)
                                     }
-                                    adapter2 = ArrayAdapter<String>(mContext!!, R.layout.spinner_item, listSpecialityOfDoctor)
-                                    adapter2!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                                    requireView().findViewById<Spinner>(R.id.doc_reg_specialization_spinner).adapter = adapter2
+                                    specialityAdapter = ArrayAdapter<String>(mContext!!, R.layout.spinner_item, listSpecialityOfDoctor)
+                                    specialityAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                                    requireView().findViewById<Spinner>(R.id.doc_reg_specialization_spinner).adapter = specialityAdapter
                                 }
 
 

@@ -58,7 +58,7 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
      * Request code used to match the hint-picker result in onActivityResult.
      */
     val CREDENTIAL_PICKER_REQUEST = 9292
-    var adapter5: ArrayAdapter<String>? = null
+    var stateAdapter: ArrayAdapter<String>? = null
 
     var MCIRegNo: String? = ""
     var AADHARNo: String? = ""
@@ -109,9 +109,9 @@ class DoctorRegistrationFragment : Fragment(), View.OnClickListener {
         // Called from onViewCreated, so the list is emptied first when the view is created again.
         listOfStates.clear()
         listOfStates.add("WEST BENGAL")
-        adapter5 = ArrayAdapter(mContext!!, R.layout.spinner_item, listOfStates)
-        adapter5!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        requireView().doc_reg_state_spinner.setAdapter(adapter5)
+        stateAdapter = ArrayAdapter(mContext!!, R.layout.spinner_item, listOfStates)
+        stateAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        requireView().doc_reg_state_spinner.setAdapter(stateAdapter)
         requireView().doctor_registration_btnSubmit.setOnClickListener(this)
     }
 

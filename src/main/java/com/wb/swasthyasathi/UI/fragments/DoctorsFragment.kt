@@ -63,10 +63,10 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
         DoctorListAdapter.OnItemClickListener, OnHospitalItemClick,OnSpecialityItemClick {
 
     var listener: OnListItemClick?=null
-    var listener3: OnItemClicked?=null
+    var itemClickedListener: OnItemClicked?=null
     var listener_hosp: OnHospitalItemClick?=null
     var listener_speciality: OnSpecialityItemClick ?=null
-    var listner_main: DoctorListAdapter.OnItemClickListener?=null
+    var itemClickListener: DoctorListAdapter.OnItemClickListener?=null
     var hospitalTypeList: ArrayList<HospitalType>? =ArrayList()
     var districtList: ArrayList<Districts>? =ArrayList()
     var stateList: ArrayList<States>? =ArrayList()
@@ -102,7 +102,7 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
         mContext=activity as Context
         mActivity=activity as AppCompatActivity
         listener=this
-        listener3=this
+        itemClickedListener=this
         listener_hosp=this
         listener_speciality=this
         dialog = KProgressHUD(context)
@@ -115,7 +115,7 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         listener=this
-        listner_main=this
+        itemClickListener=this
         doctorlistViewModel= ViewModelProviders.of(this).get(DoctorlistViewModel::class.java)
         // The result card stays hidden until a search returns at least one doctor.
         requireView().findViewById<LinearLayout>(R.id.doctors_card_view)?.visibility=View.GONE
@@ -129,7 +129,7 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
             // The type list is filled locally and at once, so the dialog can be opened right after
             // without waiting for a network reply.
             getAllHospitalTypes()
-            HospitalTypeListDialog(mContext, hospitalTypeList, listener3).show()
+            HospitalTypeListDialog(mContext, hospitalTypeList, itemClickedListener).show()
         }
         requireView().findViewById<LinearLayout>(R.id.doctors_hosspital_ll).setOnClickListener {
             getActiveHospitals()
@@ -232,7 +232,7 @@ class DoctorsFragment : Fragment(), OnListItemClick, OnItemClicked,
                                     if (list.size > 0) {
                                         // A new adapter and layout manager are built on each
                                         // non-empty result instead of updating the old adapter.
-                                        listAdapter = DoctorListAdapter(mActivity!!, list, listner_main!!)
+                                        listAdapter = DoctorListAdapter(mActivity!!, list, itemClickListener!!)
                                         layoutManager = LinearLayoutManager(mActivity)
                                         requireView().findViewById<RecyclerView>(R.id.doctors_rcv)?.setLayoutManager(layoutManager)
                                         requireView().findViewById<RecyclerView>(R.id.doctors_rcv)?.adapter = listAdapter

@@ -52,7 +52,7 @@ class FAQFragment : Fragment(), FAQListAdapter.OnItemClickListener {
     var list: ArrayList<FAQ> = ArrayList<FAQ>()
 
     // LISTENER
-    var listner_main : FAQListAdapter.OnItemClickListener? = null
+    var itemClickListener : FAQListAdapter.OnItemClickListener? = null
 
     companion object {
         fun newInstance() =
@@ -84,7 +84,7 @@ class FAQFragment : Fragment(), FAQListAdapter.OnItemClickListener {
 
         requireView().findViewById<LinearLayout>(R.id.faq_card_view).visibility = View.GONE
 
-        listner_main = this
+        itemClickListener = this
 
         // The fetch is deferred 200 ms after the view exists, and skipped if the view is gone by
         // then (getAllFAQ calls requireView()).
@@ -136,7 +136,7 @@ class FAQFragment : Fragment(), FAQListAdapter.OnItemClickListener {
                             // adapter.
                             list = response.FAQs as ArrayList<FAQ>
 
-                            listAdapter = FAQListAdapter(mActivity!!, list, listner_main!!)
+                            listAdapter = FAQListAdapter(mActivity!!, list, itemClickListener!!)
                             layoutManager = LinearLayoutManager(mActivity)
                             requireView().findViewById<RecyclerView>(R.id.faq_rcv)?.layoutManager = layoutManager
                             requireView().findViewById<RecyclerView>(R.id.faq_rcv)?.adapter = listAdapter

@@ -38,7 +38,7 @@ class FeedbackListFragment : Fragment(), FeedbackListAdapter.OnItemClickListener
     private var feedbackListViewModel: FeedbackListViewModel? = null
     var listAdapter: FeedbackListAdapter? = null
     var layoutManager: RecyclerView.LayoutManager? = null
-    var listner_main: FeedbackListAdapter.OnItemClickListener? = null
+    var itemClickListener: FeedbackListAdapter.OnItemClickListener? = null
     var list: ArrayList<Fedback> = ArrayList()
     companion object {
         fun newInstance(): FeedbackListFragment {
@@ -72,7 +72,7 @@ class FeedbackListFragment : Fragment(), FeedbackListAdapter.OnItemClickListener
                     FeedbackFragment.newInstance(), "feedbacklist"
                 ).addToBackStack("feedbacklist").commit()
             })
-        listner_main = this
+        itemClickListener = this
         feedbackListViewModel =
             ViewModelProviders.of(this).get(FeedbackListViewModel::class.java)
         CustomProgress.getInstance()
@@ -139,7 +139,7 @@ class FeedbackListFragment : Fragment(), FeedbackListAdapter.OnItemClickListener
                         // so the RecyclerView always shows only the latest result set.
                         listAdapter = FeedbackListAdapter(
                             mActivity!!,
-                            this.list!!, listner_main!!
+                            this.list!!, itemClickListener!!
                         )
                         layoutManager = LinearLayoutManager(mActivity!!)
                         requireView().findViewById<RecyclerView>(R.id.feedbacklist_rcv)

@@ -54,7 +54,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
     private var dActivity: DashboardActivity? = null
 
     var list = ArrayList<ProfileHospitalAttached>()
-    var listner2: HospitalAttachedListAdapter.OnItemClickListener? = null
+    var itemClickListener: HospitalAttachedListAdapter.OnItemClickListener? = null
     var listAdapter: HospitalAttachedListAdapter? = null
     var layoutManager: RecyclerView.LayoutManager? = null
     private var pref = SharedPref()
@@ -69,8 +69,8 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
     var CurrentDesignation: String? = ""
 
     var doctorRegistrationListItems: DoctorRegistrationLU? = null
-    var adapter3: ArrayAdapter<String>? = null
-    var adapter5: ArrayAdapter<String>? = null
+    var hospitalAdapter: ArrayAdapter<String>? = null
+    var designationAdapter: ArrayAdapter<String>? = null
 
     companion object {
         fun newInstance(): HospitalAttachedListFragment {
@@ -87,7 +87,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
 
         // The adapter gets this fragment as its click listener, so row clicks come back to
         // onItemClick.
-        listner2 = this
+        itemClickListener = this
 
         // The dashboard's bottom navigation is hidden while this screen is shown and is not
         // restored here.
@@ -168,7 +168,7 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
                                 // earlier list.clear() only matters if this branch is not reached.
                                 list = resObj.ProfileHospitalAttached as ArrayList<ProfileHospitalAttached>
                                 listAdapter = HospitalAttachedListAdapter(
-                                    this@HospitalAttachedListFragment.mActivity!!, list, listner2!!
+                                    this@HospitalAttachedListFragment.mActivity!!, list, itemClickListener!!
                                 )
                                 layoutManager = LinearLayoutManager(this@HospitalAttachedListFragment.mActivity)
                                 // requireView() throws if the view is gone by the time the
@@ -441,13 +441,13 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
                                     }
                                 }
 
-                                adapter5 = ArrayAdapter(
+                                designationAdapter = ArrayAdapter(
                                     mContext!!,
                                     R.layout.spinner_item,
                                     listDesignationOfDoctor
                                 )
-                                adapter5!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                                desig_spinner.adapter = adapter5
+                                designationAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                                desig_spinner.adapter = designationAdapter
 
                                 if (doctorRegistrationListItems!!.hospital != null) {
                                     // This replaces the list object rather than refilling it, so
@@ -462,13 +462,13 @@ class HospitalAttachedListFragment : Fragment(), HospitalAttachedListAdapter.OnI
                                 }
 
 
-                                adapter3 = ArrayAdapter(
+                                hospitalAdapter = ArrayAdapter(
                                     mContext!!,
                                     R.layout.spinner_item,
                                     listGovtHospital
                                 )
-                                adapter3!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                                hospital_spinner.adapter = adapter3
+                                hospitalAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                                hospital_spinner.adapter = hospitalAdapter
 
                             } else {
                                 Sneaker.with(mActivity!!).setTitle("Error!!")

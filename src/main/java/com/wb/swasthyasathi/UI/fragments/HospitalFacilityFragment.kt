@@ -48,7 +48,7 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
     private var mActivity: AppCompatActivity?=null
     private var mContext: Context? = null
     var listener : OnListItemClick? = null
-    var listener3: OnItemClicked? = null
+    var itemClickedListener: OnItemClicked? = null
     var listener_mainlist: HospitalFacilityStatusListAdapter.OnItemClickListener? = null
 
     private var hospitalFacilityViewModel: HospitalFacilityViewModel? = null
@@ -78,7 +78,7 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
         mContext = activity as Context
         mActivity = activity as AppCompatActivity
         listener = this
-        listener3 = this
+        itemClickedListener = this
         dialog = KProgressHUD(context);
 
         val bottomNavigationView = (activity as DashboardActivity).findViewById<BottomNavigationView>(
@@ -119,7 +119,7 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
             // call.
             getAllHospitalTypes()
             val typeDialog =
-                HospitalTypeListDialog(mContext, hospitalTypeList, listener3)
+                HospitalTypeListDialog(mContext, hospitalTypeList, itemClickedListener)
             typeDialog.show()
         }
 
@@ -171,7 +171,7 @@ class HospitalFacilityFragment : Fragment() , OnListItemClick, OnItemClicked,
                     // hospitalFaciltyList.
                     hospitalFaciltyList = super_response?.Facilitylists as ArrayList<Facilitylists>?
                     val facilityDialog =
-                        HospitalFacilityDialog(mContext, hospitalFaciltyList, listener3)
+                        HospitalFacilityDialog(mContext, hospitalFaciltyList, itemClickedListener)
                     facilityDialog.show()
 
                 } else {

@@ -63,7 +63,7 @@ class HospitalServiceFragment : Fragment(), OnListItemClick, OnItemClicked,
     var districtList: ArrayList<Districts>? = ArrayList()
     var stateList: ArrayList<States>? = ArrayList()
     var listener: OnListItemClick? = null
-    var listener3: OnItemClicked? = null
+    var itemClickedListener: OnItemClicked? = null
     var list: ArrayList<HospitalServiceDetail> = ArrayList()
     private val pref = SharedPref()
     var customProgress: CustomProgress = CustomProgress.getInstance()
@@ -85,7 +85,7 @@ class HospitalServiceFragment : Fragment(), OnListItemClick, OnItemClicked,
         mContext = activity as Context
         mActivity = activity as AppCompatActivity
         listener = this
-        listener3 = this
+        itemClickedListener = this
         dialog = KProgressHUD(context)
 
         // The cast requires the host to be DashboardActivity. Its bottom navigation is hidden
@@ -117,7 +117,7 @@ class HospitalServiceFragment : Fragment(), OnListItemClick, OnItemClicked,
                     getAllHospitalTypes()
                     val dialog = HospitalTypeListDialog(
                             mContext,
-                            hospitalTypeList, listener3)
+                            hospitalTypeList, itemClickedListener)
                     dialog.show()
                 }
         view.findViewById<LinearLayout>(R.id.hospservice_servtype_ll)
@@ -160,7 +160,7 @@ class HospitalServiceFragment : Fragment(), OnListItemClick, OnItemClicked,
                     hospitalServiceList =
                             model?.Facilitylists as ArrayList<Servicelists>?
 
-                    val dialog = HospitalServiceDialog(mContext, hospitalServiceList, listener3)
+                    val dialog = HospitalServiceDialog(mContext, hospitalServiceList, itemClickedListener)
                     dialog.show()
 
                 } else {

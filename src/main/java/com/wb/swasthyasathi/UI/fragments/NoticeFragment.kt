@@ -65,14 +65,14 @@ class NoticeFragment : Fragment(), NoticeListAdapter.OnItemClickListener {
 
     var listAdapter: NoticeListAdapter?=null
     var layoutManager: RecyclerView.LayoutManager?=null
-    var listner_main: NoticeListAdapter.OnItemClickListener?=null
+    var itemClickListener: NoticeListAdapter.OnItemClickListener?=null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Starts hidden so an empty card never shows before the first response arrives.
         requireView().findViewById<LinearLayout>(R.id.notice_card_view)?.visibility =
             View.GONE
-        listner_main=this
+        itemClickListener=this
         noticeViewModel =
             ViewModelProviders.of(this).get(NoticeViewModel::class.java!!)
 
@@ -103,7 +103,7 @@ class NoticeFragment : Fragment(), NoticeListAdapter.OnItemClickListener {
                         // Replaces the list reference, so onItemClick reads the same list the
                         // adapter shows.
                         list = response?.notice as ArrayList<Notice>
-                        listAdapter = NoticeListAdapter(mActivity!!, list!!, listner_main!!)
+                        listAdapter = NoticeListAdapter(mActivity!!, list!!, itemClickListener!!)
                         layoutManager = LinearLayoutManager(mActivity)
 
                         requireView().findViewById<RecyclerView>(R.id.notice_rcv)

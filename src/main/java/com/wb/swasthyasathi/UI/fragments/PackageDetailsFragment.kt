@@ -80,7 +80,7 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
     var listForImplantId: ArrayList<PackageDetailslistImplantId> = ArrayList()
     private var PackageViewModel: ActivePackageViewModel? = null
     var listAdapter: PackagesListAdapter? = null
-    var listner2: PackagesListAdapter.OnItemClickListener? = null
+    var itemClickListener: PackagesListAdapter.OnItemClickListener? = null
     var layoutManager: RecyclerView.LayoutManager? = null
     var listImplsntAdapter: PackagesListForImplantIdAdapter? = null
     var implantlistner: PackagesListForImplantIdAdapter.OnItemClickListener? = null
@@ -100,7 +100,7 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
         // The fragment itself is passed to the picker dialogs and to both adapters, so their
         // clicks come back to onClick and onItemClick here.
         listener = this
-        listner2 = this
+        itemClickListener = this
         implantlistner = this
 
         // hide bottom navigation
@@ -303,7 +303,7 @@ class PackageDetailsFragment : Fragment(), OnItemClicked,
                         listAdapter = PackagesListAdapter(
                             mActivity!!,
                             list,
-                            listner2!!
+                            itemClickListener!!
                         )
                         layoutManager = LinearLayoutManager(mActivity)
 

@@ -68,14 +68,14 @@ class RTIFragment : Fragment(), RTIListAdapter.OnItemClickListener {
 
     var listAdapter: RTIListAdapter?=null
     var layoutManager: RecyclerView.LayoutManager?=null
-    var listner_main: RTIListAdapter.OnItemClickListener?=null
+    var itemClickListener: RTIListAdapter.OnItemClickListener?=null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Starts hidden so an empty card never shows before the first response arrives.
         requireView().findViewById<LinearLayout>(R.id.rti_card_view)?.visibility =
             View.GONE
-        listner_main=this
+        itemClickListener=this
         rtiViewModel =
             ViewModelProviders.of(this).get(RTIViewModel::class.java!!)
 
@@ -106,7 +106,7 @@ class RTIFragment : Fragment(), RTIListAdapter.OnItemClickListener {
                         // Replaces the list reference, so onItemClick reads the same list the
                         // adapter shows.
                         list = response?.rti_data as ArrayList<RtiData>
-                        listAdapter = RTIListAdapter(mActivity!!, list!!, listner_main!!)
+                        listAdapter = RTIListAdapter(mActivity!!, list!!, itemClickListener!!)
                         layoutManager = LinearLayoutManager(mActivity)
 
                         requireView().findViewById<RecyclerView>(R.id.rti_rcv)

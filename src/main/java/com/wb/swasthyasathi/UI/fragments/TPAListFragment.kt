@@ -37,13 +37,13 @@ class TPAListFragment : Fragment(), TPAListAdapter.OnItemClickListener, OnItemCl
 
     private var tpalistViewModel: TPAListViewModel? = null
 
-    var itemListener: TPAListAdapter.OnItemClickListener?=null
+    var itemClickListener: TPAListAdapter.OnItemClickListener?=null
     var layoutManager: RecyclerView.LayoutManager?=null
     var listAdapter: TPAListAdapter? = null
     var dialog: KProgressHUD? = null
     private var mContext: Context? = null
     private var mActivity: AppCompatActivity? = null
-    var typeListener: OnItemClicked?=null
+    var itemClickedListener: OnItemClicked?=null
     var insTypeList: ArrayList<InsuranceType>? = ArrayList<InsuranceType>()
     var insType : InsuranceType?=null
 
@@ -67,8 +67,8 @@ class TPAListFragment : Fragment(), TPAListAdapter.OnItemClickListener, OnItemCl
 
         dialog = KProgressHUD(context)
 
-        itemListener = this
-        typeListener = this
+        itemClickListener = this
+        itemClickedListener = this
 
         // The dashboard's bottom navigation is hidden for as long as this screen is in use;
         // nothing here shows it again.
@@ -101,7 +101,7 @@ class TPAListFragment : Fragment(), TPAListAdapter.OnItemClickListener, OnItemCl
                 var insuranceTypeDialog =
                     InsuranceTypeListDialog(
                         mContext,
-                        insTypeList,typeListener
+                        insTypeList,itemClickedListener
                     )
                 insuranceTypeDialog.show()
             }
@@ -160,7 +160,7 @@ class TPAListFragment : Fragment(), TPAListAdapter.OnItemClickListener, OnItemCl
                                 // load, rather than updating an existing adapter.
                                 listAdapter = TPAListAdapter(
                                     mActivity!!,
-                                    list, itemListener!!
+                                    list, itemClickListener!!
                                 )
                                 layoutManager = LinearLayoutManager(mActivity)
                                 requireView().findViewById<RecyclerView>(R.id.insurance_rcv)
